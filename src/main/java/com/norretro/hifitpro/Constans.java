@@ -349,6 +349,12 @@ public class Constans {
      */
     public static final String SHAREDPREFERENCES_ALARM_CLOCK = "alarm_clock";
 
+    public static final String SHAREDPREFERENCES_KEY_CALL_REMINDER = "key_call_reminder";
+
+    public static final String SHAREDPREFERENCES_KEY_SHOW_INCOMING_CALL_INFO = "key_show_incoming_call_info";
+
+    public static final String KEY_TASK_STATE_MAP = "key_task_state_map";
+
 
     /**
      * 获取公用 请求参数

@@ -1,0 +1,84 @@
+package com.norretro.hifitpro.function.home.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.base.activity.BaseActivity;
+import com.norretro.hifitpro.databinding.ActivityMainBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's home: a ViewPager of the four tabs (Health, Data, Sport, My) switched by the
+ * RadioGroup under it.
+ */
+public class MainActivity extends BaseActivity {
+
+    /** Whether the watch should stream today's steps: true while this screen is in front. */
+    public static boolean isNeedSync;
+
+    private ActivityMainBinding binding;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final int[] tabIds = {R.id.main_tab_health_rbtn, R.id.main_tab_data_rbtn, R.id.main_tab_sport_rbtn, R.id.main_tab_my_rbtn};
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void init() {
+        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        binding = ActivityMainBinding.bind(root);
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        binding.mainContainerVp.setOffscreenPageLimit(fragments.size());
+        binding.mainContainerVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        binding.mainBottomNavigatorRg.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < tabIds.length; i++) {
+                if (tabIds[i] == checkedId) {
+                    binding.mainContainerVp.setCurrentItem(i, false);
+                }
+            }
+        });
+        binding.mainContainerVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.mainBottomNavigatorRg.check(tabIds[position]);
+            }
+        });
+        binding.mainBottomNavigatorRg.check(tabIds[0]);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isNeedSync = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isNeedSync = false;
+    }
+}

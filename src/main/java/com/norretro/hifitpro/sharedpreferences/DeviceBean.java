@@ -1,0 +1,33 @@
+package com.norretro.hifitpro.sharedpreferences;
+
+import java.io.Serializable;
+
+/**
+ * The bound watch: its MAC address and name.
+ */
+public class DeviceBean implements Serializable {
+
+    private String mMac;
+    private String mName;
+
+    public DeviceBean(String mac, String name) {
+        this.mMac = mac;
+        this.mName = name;
+    }
+
+    public String getmMac() {
+        return mMac;
+    }
+
+    public void setmMac(String mMac) {
+        this.mMac = mMac;
+    }
+
+    public String getmName() {
+        return mName;
+    }
+
+    public void setmName(String mName) {
+        this.mName = mName;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MPAndroidChart library: called members only; holds the data it is given.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+public interface LineDataProvider {
+}
