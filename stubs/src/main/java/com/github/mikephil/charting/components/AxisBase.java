@@ -53,4 +53,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(ValueFormatter f) {
         mAxisValueFormatter = f;
     }
+
+    public ValueFormatter getValueFormatter() {
+        return mAxisValueFormatter;
+    }
 }

@@ -19,4 +19,8 @@ public class BarData extends ChartData<IBarDataSet> {
     public void setBarWidth(float barWidth) {
         mBarWidth = barWidth;
     }
+
+    public float getBarWidth() {
+        return mBarWidth;
+    }
 }

@@ -60,4 +60,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
     }
+
+    @Override
+    public int getColor() {
+        return mColors.get(0);
+    }
 }

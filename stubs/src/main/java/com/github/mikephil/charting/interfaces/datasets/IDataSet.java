@@ -9,4 +9,6 @@ public interface IDataSet<T extends Entry> {
     int getEntryCount();
 
     void setDrawValues(boolean enabled);
+
+    int getColor();
 }
