@@ -3,9 +3,12 @@ package com.norretro.hifitpro.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norretro.hifitpro.Constans;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.utils.ActivityCollectorUtils;
 
 import java.io.Serializable;
@@ -72,5 +75,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Opens the page in the phone's browser, under the given title. */
     public void showActivityForWebView(String title, String url) {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
+
+    /** The window's top view; its background shows behind a see-through status bar. */
+    protected View view;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        view = getWindow().getDecorView();
+    }
+
+    /** True while nobody is signed in, i.e. a login is needed (key_is_login, true by default). */
+    public boolean isLogin() {
+        return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
     }
 }

@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity {
                     SpUtils.saveData("key_login_expire_time", bean.getExpires_in());
                     SpUtils.saveData("key_user_account", bean.getAccount());
                     SpUtils.saveData("key_user_id", bean.getUid());
-                    SpUtils.saveData("key_is_login", true);
+                    SpUtils.saveData("key_is_login", false);
                     Intent intent = new Intent(RegisterActivity.this, UserInfoActivity.class);
                     intent.putExtra("isRegister", true);
                     startActivity(intent);

@@ -1,0 +1,21 @@
+package com.norretro.hifitpro.network.schedulers;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs a request's work on the IO threads and hands its results to the main thread.
+ */
+public class SchedulerProvider {
+
+    private static final SchedulerProvider INSTANCE = new SchedulerProvider();
+
+    public static SchedulerProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
