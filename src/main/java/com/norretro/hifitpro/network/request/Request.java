@@ -123,23 +123,23 @@ public interface Request {
 
     // Strava binding
     @GET("api/strava/app_id")
-    Observable<Response<StravaAppIdBean>> getStravaAppId(@QueryMap Map<String, Object> map);
+    Observable<Response<StravaAppIdBean>> getStravaAppId(@QueryMap Map<String, String> map);
 
     @GET("api/strava/code_cache")
-    Observable<Response<String>> getCodeByCache(@QueryMap Map<String, Object> map);
+    Observable<Response<String>> getCodeByCache(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/strava/bind")
-    Observable<Response<BindStravaBindBean>> postBindStrava(@FieldMap Map<String, Object> map);
+    Observable<Response<BindStravaBindBean>> postBindStrava(@FieldMap Map<String, String> map);
 
     @GET("api/strava/bind")
-    Observable<Response<BindStravaBindBean.StravaBean>> getBindStrava(@QueryMap Map<String, Object> map);
+    Observable<Response<BindStravaBindBean.StravaBean>> getBindStrava(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/strava/unbind")
-    Observable<Response<Object>> postUnbindStrava(@FieldMap Map<String, Object> map);
+    Observable<Response<Object>> postUnbindStrava(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/strava/refresh")
-    Observable<Response<BindStravaBindBean.StravaBean>> refreshStravaToken(@FieldMap Map<String, Object> map);
+    Observable<Response<BindStravaBindBean.StravaBean>> refreshStravaToken(@FieldMap Map<String, String> map);
 }

@@ -108,7 +108,7 @@ public class ThirdAuthActivity extends BaseActivity {
     private void postBindStrava(){
         // Asks the server for the authorization URI and opens it with ACTION_VIEW. The outcome is
         // picked up in onActivityResult, not here.
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         // The sign is computed over the map as it is at this moment, so any parameter must be put
         // before this line to be covered.
         baseMap.put("sign", SignUtils.getSign(baseMap, true));
@@ -141,7 +141,7 @@ public class ThirdAuthActivity extends BaseActivity {
     }
     //解除绑定
     private void postUnbindStrava(){
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         baseMap.put("sign", SignUtils.getSign(baseMap, true));
         NetWorkManager.toSubscribe(NetWorkManager.getRequest().postUnbindStrava(baseMap),
                 (bean)->{
@@ -169,7 +169,7 @@ public class ThirdAuthActivity extends BaseActivity {
     private void getBindStrava(){
         // The username comes from the server reply, but it is shown, and the unbind button made
         // visible, only while a local bean is cached.
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         baseMap.put("sign", SignUtils.getSign(baseMap, true));
         NetWorkManager.toSubscribe(NetWorkManager.getRequest().getBindStrava(baseMap),
                 (bean)->{
@@ -218,7 +218,7 @@ public class ThirdAuthActivity extends BaseActivity {
      * Fetches the authorization code the server cached. An empty code leaves the screen unchanged.
      */
     private void getCodeByCache(){
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         baseMap.put("sign", SignUtils.getSign(baseMap, true));
         NetWorkManager.toSubscribe(NetWorkManager.getRequest().getCodeByCache(baseMap),
                 (bean)->{
@@ -248,7 +248,7 @@ public class ThirdAuthActivity extends BaseActivity {
      */
     private void postBindStrava(String code){
 
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         // Must be put before the sign so the code is included in it.
         baseMap.put("code", code);
         baseMap.put("sign", SignUtils.getSign(baseMap, true));
@@ -282,7 +282,7 @@ public class ThirdAuthActivity extends BaseActivity {
      * Precondition: a bean is cached. The only caller checks that before calling.
      */
     private void refreshStravaToken(){
-        Map<String, Object> baseMap = Constans.getPubQueryMap();
+        Map<String, String> baseMap = Constans.getPubQueryMap();
         BindStravaBindBean bindStravaBean = (BindStravaBindBean)SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
         // Put before the sign so the refresh token is signed.
         baseMap.put("refresh_token",bindStravaBean.getStrava().getRefresh_token());

@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment implements BleStateListener, Data
                     handler.removeCallbacks(getWeatherRun);
                     handler.postDelayed(getWeatherRun, 60000);
                 } else {
-                    Map map = Constans.getQueryMap("YOUR_WEATHER_APP_ID");
+                    Map<String, String> map = Constans.getQueryMap("YOUR_WEATHER_APP_ID");
                     map.put("lat", positionLat);
                     map.put("lon", positionLon);
                     map.put("city", cityName);
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements BleStateListener, Data
         }
         this.positionLon = lon;
         this.positionLat = lat;
-        Map map = Constans.getQueryMap("YOUR_WEATHER_APP_ID");
+        Map<String, String> map = Constans.getQueryMap("YOUR_WEATHER_APP_ID");
         map.put("lat", lat);
         map.put("lon", lon);
         map.put("city", cityName);

@@ -343,7 +343,7 @@ public class OnlineDialFragment extends BaseFragment {
      * shown, otherwise "1F".
      */
     private void getNewList() {
-        Map queryMap = Constans.getPubQueryMap();
+        Map<String, String> queryMap = Constans.getPubQueryMap();
         queryMap.put("binsize", String.valueOf(binSize));
         queryMap.put("feature", BleDataUtils.isShowTemperature ? "3F" : "1F");
         queryMap.put("limit", "10");
@@ -416,7 +416,7 @@ public class OnlineDialFragment extends BaseFragment {
      * counters.
      */
     private void getDialList() {
-        Map queryMap = Constans.getPubQueryMap();
+        Map<String, String> queryMap = Constans.getPubQueryMap();
         queryMap.put("binsize", String.valueOf(binSize));
         queryMap.put("feature", BleDataUtils.isShowTemperature ? "3F" : "1F");
         queryMap.put("limit", "10");
@@ -474,7 +474,7 @@ public class OnlineDialFragment extends BaseFragment {
      * Sends "is_payment" = "1" to the order-ranking endpoint instead of the dial list endpoint.
      */
     private void getHotList() {
-        Map queryMap = Constans.getPubQueryMap();
+        Map<String, String> queryMap = Constans.getPubQueryMap();
         queryMap.put("binsize", String.valueOf(binSize));
         queryMap.put("feature", BleDataUtils.isShowTemperature ? "3F" : "1F");
         queryMap.put("is_payment", "1");
