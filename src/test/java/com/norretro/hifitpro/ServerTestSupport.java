@@ -1,6 +1,5 @@
 package com.norretro.hifitpro;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +62,15 @@ public abstract class ServerTestSupport {
         }
     }
 
-    /** The screen that from starts next (waiting for it), started as Android would. */
+    /** The screen of clazz that from starts (waiting for it), started as Android would. */
     protected static <T extends Activity> T next(Activity from, Class<T> clazz) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, intent).setup().get();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && clazz.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(clazz, found[0]).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {

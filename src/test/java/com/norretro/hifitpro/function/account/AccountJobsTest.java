@@ -72,7 +72,7 @@ public class AccountJobsTest extends ServerTestSupport {
         type(code, R.id.code_sp_et, server.lastCode("new@example.com"));
         click(code, R.id.register_confirm_btn);
 
-        assertEquals(UserInfoActivity.class.getName(), next(code, UserInfoActivity.class).getClass().getName());
+        next(code, UserInfoActivity.class);
         assertTrue(server.hasAccount("new@example.com"));
         assertFalse(code.isLogin());
         assertEquals("new@example.com", SpUtils.getData("key_user_account", ""));
@@ -164,6 +164,14 @@ public class AccountJobsTest extends ServerTestSupport {
         await(cancel::isFinishing);
         assertFalse(server.hasAccount("gone@example.com"));
         assertEquals("Your account has been deleted", ShadowToast.getTextOfLatestToast());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_account_et, "gone@example.com");
+        type(register, R.id.register_pwd_et, "secret12");
+        type(register, R.id.register_confirm_pwd_et, "secret12");
+        ((CheckBox) register.findViewById(R.id.privacy_user_cb)).setChecked(true);
+        click(register, R.id.register_confirm_btn);
+        next(register, RegisterCodeActivity.class);
     }
 
     @Test
