@@ -1,5 +1,6 @@
 // Stand-in for the LiteOrm library: maps annotated entity fields to SQLite tables through
-// SQLiteOpenHelper and really stores and queries them. Only the members the app calls.
+// SQLiteOpenHelper and really stores and queries them. Only the members the app calls. The file
+// is the one the context names at each use, so a context that follows a new Application reopens.
 package com.litesuits.orm;
 
 import android.content.ContentValues;
@@ -16,6 +17,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,21 +30,16 @@ import java.util.Map;
 import java.util.Set;
 
 public class LiteOrm {
-    private final SQLiteOpenHelper helper;
+    private final Context context;
+    private final String dbName;
+    private SQLiteOpenHelper helper;
+    private File helperPath;
     private final Map<Class<?>, TableInfo> infos = new HashMap<>();
     private final Set<String> readyTables = new HashSet<>();
 
     private LiteOrm(Context context, String dbName) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        helper = new SQLiteOpenHelper(app, dbName, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.dbName = dbName;
     }
 
     public static LiteOrm newSingleInstance(Context context, String dbName) {
@@ -50,15 +47,39 @@ public class LiteOrm {
     }
 
     public SQLiteDatabase getReadableDatabase() {
-        return helper.getReadableDatabase();
+        return helper().getReadableDatabase();
     }
 
     public SQLiteDatabase getWritableDatabase() {
-        return helper.getWritableDatabase();
+        return helper().getWritableDatabase();
     }
 
-    public void close() {
-        helper.close();
+    public synchronized void close() {
+        if (helper != null) {
+            helper.close();
+        }
+    }
+
+    /** The open helper for the file the context names now; reopens when that file has moved. */
+    private synchronized SQLiteOpenHelper helper() {
+        File path = context.getDatabasePath(dbName);
+        if (helper == null || !path.equals(helperPath)) {
+            if (helper != null) {
+                helper.close();
+            }
+            readyTables.clear();
+            helperPath = path;
+            helper = new SQLiteOpenHelper(context, dbName, null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                }
+
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return helper;
     }
 
     // ---- writing ----
@@ -221,6 +242,7 @@ public class LiteOrm {
 
     /** Mapping for the class; creates the table, or adds missing columns, on first use. */
     private synchronized TableInfo table(Class<?> claxx) {
+        helper(); // a reopened file starts with no table known to be ready
         TableInfo info = infos.get(claxx);
         if (info == null) {
             info = new TableInfo();

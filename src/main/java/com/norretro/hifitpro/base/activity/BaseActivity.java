@@ -3,6 +3,10 @@ package com.norretro.hifitpro.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -72,5 +76,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Opens the page in the phone's browser, under the given title. */
     public void showActivityForWebView(String title, String url) {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
+
+    /** The strip behind the status bar, laid over the top of the window; screens colour it. */
+    protected View view;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        view = new View(this);
+        ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, id > 0 ? getResources().getDimensionPixelSize(id) : 0, Gravity.TOP));
     }
 }

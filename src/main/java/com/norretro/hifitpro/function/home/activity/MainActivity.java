@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
+import com.norretro.hifitpro.function.home.fragment.DataFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class MainActivity extends BaseActivity {
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         binding = ActivityMainBinding.bind(root);
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new DataFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         binding.mainContainerVp.setOffscreenPageLimit(fragments.size());
@@ -65,6 +66,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 binding.mainBottomNavigatorRg.check(tabIds[position]);
+                if (fragments.get(position) instanceof DataFragment) {
+                    ((DataFragment) fragments.get(position)).setShow();
+                }
             }
         });
         binding.mainBottomNavigatorRg.check(tabIds[0]);

@@ -1,0 +1,60 @@
+package com.norretro.hifitpro.databaseMoudle.temp;
+
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.io.Serializable;
+
+/**
+ * One body-temperature reading: count degrees Celsius on dateStr ("yyyy-MM-dd") at time
+ * ("HH:mm"). The key is dateStr time_userId.
+ */
+public class DayTempEntity implements Serializable {
+
+    @PrimaryKey(AssignType.BY_MYSELF)
+    private String dataId;
+    private String userId;
+    private String dateStr;
+    private String time;
+    private float count;
+
+    public String getDataId() {
+        return dataId;
+    }
+
+    public void setDataId(String dataId) {
+        this.dataId = dataId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDateStr() {
+        return dateStr;
+    }
+
+    public void setDateStr(String dateStr) {
+        this.dateStr = dateStr;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public float getCount() {
+        return count;
+    }
+
+    public void setCount(float count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norretro.hifitpro.databaseMoudle.workout;
+
+import com.norretro.hifitpro.databaseMoudle.abs.BaseService;
+
+/**
+ * Eager singleton over the watch's workouts.
+ */
+public class WorkoutServiceImpl extends BaseService {
+
+    private static final WorkoutServiceImpl INSTANCE = new WorkoutServiceImpl();
+
+    private WorkoutServiceImpl() {
+    }
+
+    public static WorkoutServiceImpl getInstance() {
+        return INSTANCE;
+    }
+
+    /** Inserts the workout, or replaces the stored one with the same day, start and mode. */
+    public void saveOrUpdate(WorkoutEntity entity) {
+        entity.setDataId(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode());
+        liteOrm.save(entity);
+    }
+}
