@@ -1,8 +1,10 @@
 package com.norretro.hifitpro;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.brirolor.database.manager.DaoManager;
+import com.brirolor.sportmodule.database.manager.SportDataManagerFactory;
 import com.brirolor.skin.SkinManager;
 
 /**
@@ -31,5 +33,12 @@ public class MyApp extends Application {
 
     public boolean isDebug() {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Hands the sport module its context before anything can open its database. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        SportDataManagerFactory.init(this);
     }
 }

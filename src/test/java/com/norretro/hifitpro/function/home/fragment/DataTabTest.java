@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norretro.hifitpro.MyApp;
@@ -25,9 +26,14 @@ import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
+import com.norretro.hifitpro.function.home.fragment.newHistory.HistoryOfBpActivity;
+import com.norretro.hifitpro.function.home.fragment.newHistory.HistoryOfHrActivity;
+import com.norretro.hifitpro.function.home.fragment.newHistory.HistoryOfSleepActivity;
+import com.norretro.hifitpro.function.home.fragment.newHistory.HistoryOfStepActivity;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.observerModule.UnitChangeHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.norretro.hifitpro.viewModule.history.HistoryStepDataBean;
 import com.ys.module.utils.DateUtils;
 
 import org.junit.After;
@@ -38,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The Data tab: its week, month and year figures come from the records stored through the
@@ -217,5 +225,56 @@ public class DataTabTest {
         MainActivity activity = openDataTab();
         assertEquals("1234, 1.00 km, 176, 0", stepFigures(activity));
         assertEquals(DateUtils.MM_DD_DATA.format(new Date()) + " 72-72 BPM", chart(activity, R.id.hdvHrView));
+    }
+
+    @Test
+    public void cardsOpenTheirHistoryScreens() {
+        heartRate(0, "07:15", 72);
+        MainActivity activity = openDataTab();
+        int[] cards = {R.id.data_sport_step_ll, R.id.data_sleep_container_ll, R.id.data_hr_container_ll, R.id.data_bp_container_ll};
+        Class<?>[] screens = {HistoryOfStepActivity.class, HistoryOfSleepActivity.class, HistoryOfHrActivity.class, HistoryOfBpActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            activity.findViewById(cards[i]).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup();
+        }
+        HistoryOfHrActivity hr = Robolectric.buildActivity(HistoryOfHrActivity.class).setup().get();
+        ListView list = hr.findViewById(R.id.day_records_lv);
+        assertEquals("07:15    72 BPM", list.getAdapter().getItem(0));
+    }
+
+    /**
+     * The step history's periods (HistoryOfStepActivity's weeks, months and years): a week runs
+     * Sunday to Saturday, and index moves it by days; months and years add up their days.
+     */
+    @Test
+    public void stepPeriodsRunSundayToSaturdayAndByMonthAndYear() {
+        Calendar sunday = Calendar.getInstance();
+        sunday.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - sunday.get(Calendar.DAY_OF_WEEK));
+        int toSunday = (int) Math.round((System.currentTimeMillis() - sunday.getTimeInMillis()) / 86400000.0);
+        steps(toSunday, 100, 80);
+        steps(toSunday + 1, 200, 160);
+        steps(toSunday + 7, 400, 320);
+        steps(toSunday + 8, 800, 640);
+
+        List<HistoryStepDataBean> week = StepServiceImpl.getInstance().getWeekMonthAndYearData(1, 0);
+        assertEquals(1, week.size());
+        assertEquals(DateUtils.MM_DD_DATA.format(sunday.getTime()).replace("-", "/"), week.get(0).getLabel());
+        assertEquals("100", week.get(0).getValue());
+        List<HistoryStepDataBean> lastWeek = StepServiceImpl.getInstance().getWeekMonthAndYearData(1, -7);
+        assertEquals(2, lastWeek.size());
+        assertEquals("400", lastWeek.get(0).getValue());
+        assertEquals("200", lastWeek.get(1).getValue());
+        assertEquals("160", lastWeek.get(1).getDistance());
+
+        int yearTotal = 0;
+        for (HistoryStepDataBean month : StepServiceImpl.getInstance().getWeekMonthAndYearData(3, 0)) {
+            yearTotal += Integer.parseInt(month.getValue());
+        }
+        for (HistoryStepDataBean month : StepServiceImpl.getInstance().getWeekMonthAndYearData(3, -1)) {
+            yearTotal += Integer.parseInt(month.getValue());
+        }
+        assertEquals(1500, yearTotal);
     }
 }
