@@ -254,7 +254,7 @@ public class HistoryOfSleepActivity extends BaseActivity implements MyCalendarVi
 
     @Override
     public void onDateSelect(String s) {
-        tvDate.setText(s);
+        tvDate.setText(s.replace('-', '/'));
         // The picked date is written to tvDate first. A zero step then loads that exact day.
         dateIndex = 0;
         updateDate();
