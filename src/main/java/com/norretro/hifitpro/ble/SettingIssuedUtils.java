@@ -7,7 +7,12 @@ import com.norretro.hifitpro.ble.bean.HeartAutoTestBean;
 import com.norretro.hifitpro.ble.bean.NotifyBean;
 import com.norretro.hifitpro.ble.bean.PowerLowerBean;
 import com.norretro.hifitpro.ble.bean.SedentaryRemindBean;
+import com.norretro.hifitpro.network.bean.NetWeatherBean;
+import com.norretro.hifitpro.network.bean.UserInfoBean;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.ys.module.utils.DateUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -163,5 +168,62 @@ public class SettingIssuedUtils {
     /** Starts or stops a blood-oxygen measurement (command 0x0C, key 0x03). */
     public static byte[] switchBloodOxygen(boolean open) {
         return IssuedUtil.getSendByte((byte) 0x0C, (byte) 0x03, (byte) (open ? 1 : 0));
+    }
+
+    /** Sex (1 male, 0 female), age, height in cm and weight in kg from key_user_info (key 0x03). */
+    public static byte[] setProfile() {
+        UserInfoBean user = SpUtils.getShareData("key_user_info", UserInfoBean.class);
+        if (user == null) {
+            user = new UserInfoBean();
+        }
+        int age = user.getBirthday() == null || user.getBirthday().isEmpty() ? 0 : DateUtils.getAge(user.getBirthday());
+        return setting(0x03, (byte) user.getSex(), (byte) age, (byte) user.getStature(), (byte) user.getWeight());
+    }
+
+    /** Today's weather (command 0x17, key 0x01). */
+    public static byte[] setWeather(NetWeatherBean.DayWeatherBean bean, String city) {
+        return setWeather(bean, city, (byte) 0x17, (byte) 0x01);
+    }
+
+    /** Today's weather from a forecast: its first day. */
+    public static byte[] setWeather(NetWeatherBean bean, String city) {
+        return setWeather(bean.getList().get(0), city);
+    }
+
+    /** Lowest and highest temperature (signed, Celsius), the icon code and the city, each text length first. */
+    public static byte[] setWeather(NetWeatherBean.DayWeatherBean bean, String city, byte cmd, byte key) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeDay(out, bean);
+        writeText(out, city);
+        return IssuedUtil.getSendByte(cmd, key, out.toByteArray());
+    }
+
+    /** The forecast (command 0x17, key 0x02). */
+    public static byte[] sendWeather7(List<NetWeatherBean.DayWeatherBean> list) {
+        return sendWeather7(list, (byte) 0x17, (byte) 0x02);
+    }
+
+    /** The number of days, then each day's lowest and highest temperature and icon code. */
+    public static byte[] sendWeather7(List<NetWeatherBean.DayWeatherBean> list, byte cmd, byte key) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int days = Math.min(7, list.size());
+        out.write(days);
+        for (int i = 0; i < days; i++) {
+            writeDay(out, list.get(i));
+        }
+        return IssuedUtil.getSendByte(cmd, key, out.toByteArray());
+    }
+
+    private static void writeDay(ByteArrayOutputStream out, NetWeatherBean.DayWeatherBean bean) {
+        out.write((int) Math.floor(bean.getTempMin()));
+        out.write((int) Math.ceil(bean.getTempMax()));
+        writeText(out, bean.getIcon());
+    }
+
+    private static void writeText(ByteArrayOutputStream out, String text) {
+        byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+        int n = Math.min(bytes.length, 255);
+        out.write(n);
+        out.write(bytes, 0, n);
     }
 }

@@ -6,6 +6,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.enums.DataType;
+import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.ys.module.toast.ToastTool;
 import com.ys.module.utils.ActivityCollectorUtils;
 
 import java.io.Serializable;
@@ -72,5 +77,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Opens the page in the phone's browser, under the given title. */
     public void showActivityForWebView(String title, String url) {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
+
+    /** Whether the watch is connected; if not, a toast says so. */
+    public boolean isConnect() {
+        if (MBleManager.getInstance().isConnect()) {
+            return true;
+        }
+        ToastTool.showNormalShort(this, R.string.text_device_not_connect);
+        return false;
+    }
+
+    /** Whether the watch is connected, without a toast. */
+    public boolean isConnectForNull() {
+        return MBleManager.getInstance().isConnect();
+    }
+
+    /** True when no sync runs; during one, a toast asks to wait for it. */
+    public boolean isSync() {
+        DataType status = NotifyWriteUtils.getInstance().getDataStatus();
+        if (status == DataType.SYNCHRONOUS || status == DataType.SYNCHRONOUS_SPORT) {
+            ToastTool.showNormalShort(this, R.string.wait_sync_finish_text);
+            return false;
+        }
+        return true;
     }
 }

@@ -1,0 +1,158 @@
+package com.norretro.hifitpro.ble;
+
+import com.norretro.hifitpro.ble.bean.DevBaseDataUtils;
+import com.norretro.hifitpro.ble.bean.DevBloodBean;
+import com.norretro.hifitpro.ble.utils.HexUtil;
+import com.norretro.hifitpro.databaseMoudle.bo.BoServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.bo.DayBoEntity;
+import com.norretro.hifitpro.databaseMoudle.bp.BpServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
+import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
+import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
+import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
+import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
+import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
+import com.norretro.hifitpro.observerModule.DataSyncHelper;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.ys.module.log.LogUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stores the watch's health records (0x05 frames). The key at byte 6 names the record; payloads
+ * from byte 9 start with the day (two bytes, DevBaseDataUtils) and, except for sleep, a count:
+ * <ul>
+ * <li>0x01 steps: per 15-minute slot, slot (0-95), steps (2), metres (2), small calories (4);</li>
+ * <li>0x03, 0x04, 0x05 sleep: as SleepUtils reads minute, total and 5610 sleep;</li>
+ * <li>0x06 heart rate: hour, minute, bpm; 0x07 blood pressure: hour, minute, high, low;</li>
+ * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
+ * <li>0x0A: the watch has sent all it holds.</li>
+ * </ul>
+ * Numbers of two or four bytes come low byte first.
+ */
+public class HealthUtils {
+
+    /** What DataSyncHelper listeners are told was stored. */
+    public static final int SYNC_STEP = 1;
+    public static final int SYNC_HEART_RATE = 3;
+    public static final int SYNC_BLOOD_PRESSURE = 4;
+    public static final int SYNC_BLOOD_OXYGEN = 5;
+    public static final int SYNC_TEMPERATURE = 7;
+
+    public static void analusis(byte[] frame) {
+        int key = frame[6] & 0xFF;
+        byte[] p = Arrays.copyOfRange(frame, 9, frame.length);
+        switch (key) {
+            case 0x01:
+                saveSteps(p);
+                break;
+            case 0x03:
+                SleepUtils.receiveSleepData(p);
+                break;
+            case 0x04:
+                SleepUtils.receiveTotalSleepData(p);
+                break;
+            case 0x05:
+                SleepUtils.receive5610SleepData(p);
+                break;
+            case 0x06:
+                saveReadings(p, 3, (date, r, i) -> {
+                    DayHrEntity entity = new DayHrEntity();
+                    entity.setDateStr(date);
+                    entity.setTime(time(r, i));
+                    entity.setCount(r[i + 2] & 0xFF);
+                    HrServiceImpl.getInstance().saveDayHrData(entity);
+                    SpUtils.saveJsonData("key_last_heart_rate", entity);
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_HEART_RATE);
+                break;
+            case 0x07:
+                saveReadings(p, 4, (date, r, i) -> {
+                    DevBloodBean bean = new DevBloodBean();
+                    bean.setDateStr(date);
+                    bean.setDateTimeStr(date + " " + time(r, i));
+                    bean.setBpH(r[i + 2] & 0xFF);
+                    bean.setBpL(r[i + 3] & 0xFF);
+                    BpServiceImpl.getInstance().saveBpData(bean);
+                    SpUtils.saveJsonData("key_last_blood_pressure", bean);
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_PRESSURE);
+                break;
+            case 0x08:
+                saveReadings(p, 3, (date, r, i) -> {
+                    DayBoEntity entity = new DayBoEntity();
+                    entity.setDateStr(date);
+                    entity.setTime(time(r, i));
+                    entity.setBo(r[i + 2] & 0xFF);
+                    BoServiceImpl.getInstance().saveDayBoData(entity);
+                    SpUtils.saveJsonData("key_blood_oxygen_today", entity);
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_OXYGEN);
+                break;
+            case 0x09:
+                saveReadings(p, 4, (date, r, i) -> {
+                    DayTempEntity entity = new DayTempEntity();
+                    entity.setDateStr(date);
+                    entity.setTime(time(r, i));
+                    entity.setCount(HexUtil.byte2IntLR(r[i + 2], r[i + 3]) / 10f);
+                    TempServiceImpl.getInstance().saveDayTempData(entity);
+                    SpUtils.saveJsonData("key_last_temperature_data", entity);
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
+                break;
+            case 0x0A:
+                SleepUtils.handAllSleepData();
+                StepDataHelper.getInstance().notify15MinuteDataList();
+                break;
+            default:
+                LogUtils.e("health record key " + key + " not known");
+                break;
+        }
+    }
+
+    private static void saveSteps(byte[] p) {
+        if (p.length < 3) {
+            return;
+        }
+        String date = DevBaseDataUtils.getDateBean(p).getFormatDate();
+        int count = Math.min(p[2] & 0xFF, (p.length - 3) / 9);
+        List<DayMinuteStepEntity> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int o = 3 + i * 9;
+            DayMinuteStepEntity entity = new DayMinuteStepEntity();
+            entity.setDateStr(date);
+            entity.setTimeOffset(p[o] & 0xFF);
+            entity.setSteps(HexUtil.byte2IntLR(p[o + 1], p[o + 2]));
+            entity.setDistance(HexUtil.byte2IntLR(p[o + 3], p[o + 4]));
+            entity.setCalorie(HexUtil.byte2IntLR(p[o + 5], p[o + 6]) | HexUtil.byte2IntLR(p[o + 7], p[o + 8]) << 16);
+            list.add(entity);
+        }
+        StepServiceImpl.getInstance().saveMinuteData(list);
+        DataSyncHelper.getInstance().notifySyncSuccess(SYNC_STEP);
+    }
+
+    private interface Reading {
+        void save(String date, byte[] record, int offset);
+    }
+
+    /** Date, count, then count readings of size bytes each, starting with hour and minute. */
+    private static void saveReadings(byte[] p, int size, Reading reading) {
+        if (p.length < 3) {
+            return;
+        }
+        String date = DevBaseDataUtils.getDateBean(p).getFormatDate();
+        int count = Math.min(p[2] & 0xFF, (p.length - 3) / size);
+        for (int i = 0; i < count; i++) {
+            reading.save(date, p, 3 + i * size);
+        }
+    }
+
+    private static String time(byte[] r, int i) {
+        return String.format(Locale.ENGLISH, "%02d:%02d", r[i] & 0xFF, r[i + 1] & 0xFF);
+    }
+}

@@ -1,0 +1,65 @@
+package com.norretro.hifitpro.function.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norretro.hifitpro.MyApp;
+import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.WatchTestSupport;
+import com.norretro.hifitpro.function.home.activity.MainActivity;
+import com.norretro.hifitpro.sharedpreferences.SharePreferenceDevice;
+import com.norretro.hifitpro.view.blesearch.BleDeviceView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleScanActivityTest {
+
+    private StandInWatch watch;
+
+    @Before
+    public void setUp() {
+        watch = WatchTestSupport.watchInRange();
+    }
+
+    @After
+    public void tearDown() {
+        WatchTestSupport.tearDown(watch);
+    }
+
+    /** The scan lists the stand-in watch; a tap connects, binds it and closes the screen. */
+    @Test
+    public void findAndConnect() throws Exception {
+        MainActivity main = WatchTestSupport.startMain();
+        main.showActivity(BleScanActivity.class);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class, intent).setup().get();
+        LinearLayout list = scan.findViewById(R.id.ble_scan_device_ll);
+        WatchTestSupport.waitFor("watch listed", () -> list.getChildCount() == 1);
+        BleDeviceView item = (BleDeviceView) list.getChildAt(0);
+        assertEquals("Stand-in W11", ((TextView) item.findViewById(R.id.ble_device_name_tv)).getText().toString());
+
+        item.performClick();
+        WatchTestSupport.waitFor("connected", () -> scan.isFinishing());
+        assertTrue(MBleManager.getInstance().isConnect());
+        assertEquals(WatchTestSupport.MAC, SharePreferenceDevice.readShareDevice(MyApp.getApplication()).getmMac());
+        WatchTestSupport.waitFor("bound by the sync", () -> watch.bound);
+        WatchTestSupport.waitFor("sync done", () -> watch.received.stream().anyMatch(f -> f[4] == 0x05 && f[6] == 0x02));
+        for (byte[] f : watch.received) System.out.println("RX " + com.norretro.hifitpro.ble.utils.HexUtil.formatHexString(f));
+        WatchTestSupport.idle(7000);
+        System.out.println("STATUS " + com.norretro.hifitpro.ble.utils.NotifyWriteUtils.getInstance().getDataStatus() + " battery " + com.norretro.hifitpro.BleConstants.battery + " fw " + com.norretro.hifitpro.AppConfig.getInstance().getFirmwareVersion());
+    }
+}
