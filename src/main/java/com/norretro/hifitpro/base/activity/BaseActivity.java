@@ -3,6 +3,7 @@ package com.norretro.hifitpro.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,6 +12,8 @@ import com.norretro.hifitpro.ble.MBleManager;
 import com.norretro.hifitpro.ble.enums.DataType;
 import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
 import com.ys.module.toast.ToastTool;
+import com.norretro.hifitpro.Constans;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.utils.ActivityCollectorUtils;
 
 import java.io.Serializable;
@@ -101,5 +104,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    /** The window's top view; its background shows behind a see-through status bar. */
+    protected View view;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        view = getWindow().getDecorView();
+    }
+
+    /** True while nobody is signed in, i.e. a login is needed (key_is_login, true by default). */
+    public boolean isLogin() {
+        return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
     }
 }
