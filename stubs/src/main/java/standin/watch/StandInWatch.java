@@ -73,7 +73,7 @@ public class StandInWatch implements RemotePeripheral {
     public byte[] alarms = {0};
     public byte[] notifySwitches = new byte[12];
     public byte[] drinkWater = {0, 0, 4, 8, 22, 0x7F};
-    public byte[] sedentary = {0, 0, 100, 0, 2, 8, 22, 0x7F};
+    public byte[] sedentary = {0, 0, 0, 100, 2, 8, 22, 0x7F};
     public int[] faceCodes = {0x1001, 0x1002, 0x1003, 0};
     public int currentFace = 0x1001;
     public long dialSize = 300 * 1024;
@@ -326,7 +326,7 @@ public class StandInWatch implements RemotePeripheral {
                 if (p.length != 4) {
                     return false;
                 }
-                stepGoal = (p[0] & 0xFF) | (p[1] & 0xFF) << 8 | (p[2] & 0xFF) << 16 | (p[3] & 0xFF) << 24;
+                stepGoal = readInt(p, 0);
                 break;
             case 0x05:
                 if (p.length != 12) {
@@ -388,9 +388,9 @@ public class StandInWatch implements RemotePeripheral {
     public synchronized void addSteps(Calendar day, int slot, int steps, int distance, int calorie) {
         ByteArrayOutputStream out = dated(day, 1);
         out.write(slot);
-        writeLe(out, steps, 2);
-        writeLe(out, distance, 2);
-        writeLe(out, calorie, 4);
+        writeBe(out, steps, 2);
+        writeBe(out, distance, 2);
+        writeBe(out, calorie, 4);
         addRecord(0x01, out.toByteArray());
     }
 
@@ -405,7 +405,7 @@ public class StandInWatch implements RemotePeripheral {
         out.write(0);
         out.write(offsetModePairs.length / 2);
         for (int i = 0; i + 1 < offsetModePairs.length; i += 2) {
-            writeLe(out, offsetModePairs[i], 2);
+            writeBe(out, offsetModePairs[i], 2);
             out.write(0);
             out.write(offsetModePairs[i + 1]);
         }
@@ -434,7 +434,7 @@ public class StandInWatch implements RemotePeripheral {
     /** Temperature in tenths of a degree Celsius, e.g. 365. */
     public synchronized void addTemperature(Calendar time, int tenths) {
         ByteArrayOutputStream out = timed(time);
-        writeLe(out, tenths, 2);
+        writeBe(out, tenths, 2);
         addRecord(0x09, out.toByteArray());
     }
 
@@ -457,7 +457,7 @@ public class StandInWatch implements RemotePeripheral {
 
     private static byte[] date(Calendar day) {
         int value = ((day.get(Calendar.YEAR) - 2000) << 9) | ((day.get(Calendar.MONTH) + 1) << 5) | day.get(Calendar.DAY_OF_MONTH);
-        return new byte[]{(byte) value, (byte) (value >> 8)};
+        return new byte[]{(byte) (value >> 8), (byte) value};
     }
 
     private static ByteArrayOutputStream dated(Calendar day, int count) {
@@ -550,8 +550,8 @@ public class StandInWatch implements RemotePeripheral {
         return (b[p] & 0xFF) << 24 | (b[p + 1] & 0xFF) << 16 | (b[p + 2] & 0xFF) << 8 | (b[p + 3] & 0xFF);
     }
 
-    private static void writeLe(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) {
+    private static void writeBe(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = bytes - 1; i >= 0; i--) {
             out.write(value >> (8 * i));
         }
     }

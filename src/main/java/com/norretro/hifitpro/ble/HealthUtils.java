@@ -33,7 +33,7 @@ import java.util.Locale;
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
- * Numbers of two or four bytes come low byte first.
+ * Numbers of two or four bytes are big-endian.
  */
 public class HealthUtils {
 
@@ -129,7 +129,7 @@ public class HealthUtils {
             entity.setTimeOffset(p[o] & 0xFF);
             entity.setSteps(HexUtil.byte2IntLR(p[o + 1], p[o + 2]));
             entity.setDistance(HexUtil.byte2IntLR(p[o + 3], p[o + 4]));
-            entity.setCalorie(HexUtil.byte2IntLR(p[o + 5], p[o + 6]) | HexUtil.byte2IntLR(p[o + 7], p[o + 8]) << 16);
+            entity.setCalorie(HexUtil.byte2IntLR(p[o + 5], p[o + 6]) << 16 | HexUtil.byte2IntLR(p[o + 7], p[o + 8]));
             list.add(entity);
         }
         StepServiceImpl.getInstance().saveMinuteData(list);

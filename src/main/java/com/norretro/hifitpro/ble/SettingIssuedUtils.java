@@ -50,9 +50,9 @@ public class SettingIssuedUtils {
         return setting(0x02, (byte) (left ? 1 : 0));
     }
 
-    /** The daily step goal, 4 bytes low first (key 0x04). */
+    /** The daily step goal, 4 bytes big-endian (key 0x04). */
     public static byte[] setSportTarget(int steps) {
-        return setting(0x04, (byte) steps, (byte) (steps >> 8), (byte) (steps >> 16), (byte) (steps >> 24));
+        return setting(0x04, (byte) (steps >> 24), (byte) (steps >> 16), (byte) (steps >> 8), (byte) steps);
     }
 
     /** The message-reminder switches, in the 0x12 frame's layout (key 0x05). */
@@ -100,8 +100,8 @@ public class SettingIssuedUtils {
 
     /** The sedentary reminder, in the 0x14 frame's layout (key 0x0A). */
     public static byte[] settingSedentaryRemind(SedentaryRemindBean bean) {
-        return setting(0x0A, (byte) bean.getLunchBreak(), (byte) bean.getSwitchCtr(), (byte) bean.getThreshold(),
-                (byte) (bean.getThreshold() >> 8), (byte) ((bean.getTime() - 30) / 15), (byte) bean.getStartTime(),
+        return setting(0x0A, (byte) bean.getLunchBreak(), (byte) bean.getSwitchCtr(), (byte) (bean.getThreshold() >> 8),
+                (byte) bean.getThreshold(), (byte) ((bean.getTime() - 30) / 15), (byte) bean.getStartTime(),
                 (byte) bean.getEndTime(), (byte) bean.getRepeat());
     }
 

@@ -3,7 +3,10 @@ package com.norretro.hifitpro.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -106,9 +109,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    /** The window's top view; its background shows behind a see-through status bar. */
-    protected View view;
-
     @Override
     public void onContentChanged() {
         super.onContentChanged();
@@ -118,5 +118,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** True while nobody is signed in, i.e. a login is needed (key_is_login, true by default). */
     public boolean isLogin() {
         return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
+    }
+
+    /** The strip behind the status bar, laid over the top of the window; screens colour it. */
+    protected View view;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        view = new View(this);
+        ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, id > 0 ? getResources().getDimensionPixelSize(id) : 0, Gravity.TOP));
     }
 }

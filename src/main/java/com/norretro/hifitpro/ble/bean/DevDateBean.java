@@ -3,7 +3,7 @@ package com.norretro.hifitpro.ble.bean;
 import java.util.Locale;
 
 /**
- * A day as the watch sends it: the year counted from 2000, month 1-12, day 1-31.
+ * A day as the watch sends it: year counted from 2000, month 1..12, day of month.
  */
 public class DevDateBean {
 
@@ -17,7 +17,6 @@ public class DevDateBean {
         this.day = day;
     }
 
-    /** Years after 2000. */
     public int getYear() {
         return year;
     }
@@ -30,7 +29,7 @@ public class DevDateBean {
         return day;
     }
 
-    /** "yyyy-MM-dd", e.g. "2024-03-05". */
+    /** "yyyy-MM-dd", e.g. year 24, month 3, day 7 gives "2024-03-07". */
     public String getFormatDate() {
         return String.format(Locale.ENGLISH, "%04d-%02d-%02d", year + 2000, month, day);
     }
