@@ -509,7 +509,8 @@ public class StandInWatch implements RemotePeripheral {
         notifyTx(frame(cmd, key, payload));
     }
 
-    private void notifyTx(byte[] data) {
+    /** Sends bytes on TX as they are, in 20-byte notifications. */
+    public void notifyTx(byte[] data) {
         RemoteLink current = link;
         if (current == null) {
             return;
@@ -520,9 +521,13 @@ public class StandInWatch implements RemotePeripheral {
     }
 
     private void ack(int cmd, int key, int result) {
-        if (!acking) {
-            return;
+        if (acking) {
+            ackNow(cmd, key, result);
         }
+    }
+
+    /** Sends an FD ack now, even while acking is off. */
+    public void ackNow(int cmd, int key, int result) {
         byte[] ack = {(byte) 0xFD, 0x00, 0x05, 0x00, (byte) cmd, (byte) key, 0x00, 0x00, (byte) result};
         ack[3] = checksum(ack);
         notifyTx(ack);

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import com.norretro.hifitpro.MyApp;
+import com.norretro.hifitpro.ble.enums.DataType;
 import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.norretro.hifitpro.sharedpreferences.DeviceBean;
+import com.norretro.hifitpro.sharedpreferences.SharePreferenceDevice;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -37,6 +41,27 @@ public class WatchTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Binds and connects the watch as the scan screen does, and waits until the connect-time sync
+     * has ended (the watch was asked for its records and the link is back to GENERAL).
+     */
+    public static void connectAndSync(StandInWatch watch) {
+        SharePreferenceDevice.saveShareDevice(MyApp.getApplication(), new DeviceBean(MAC, watch.getName()));
+        MBleManager.getInstance().connect(MAC);
+        waitForSync(watch);
+    }
+
+    public static void waitForSync(StandInWatch watch) {
+        int before = requests(watch);
+        waitFor("records asked for", () -> requests(watch) > before);
+        idle(6000);
+        waitFor("sync ended", () -> NotifyWriteUtils.getInstance().getDataStatus() == DataType.GENERAL);
+    }
+
+    private static int requests(StandInWatch watch) {
+        return (int) watch.received.stream().filter(f -> f[4] == 0x05 && f[6] == 0x02).count();
     }
 
     /** Ends whatever link a test left, so the next one starts unconnected. */

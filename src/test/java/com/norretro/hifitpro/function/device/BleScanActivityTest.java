@@ -56,10 +56,7 @@ public class BleScanActivityTest {
         WatchTestSupport.waitFor("connected", () -> scan.isFinishing());
         assertTrue(MBleManager.getInstance().isConnect());
         assertEquals(WatchTestSupport.MAC, SharePreferenceDevice.readShareDevice(MyApp.getApplication()).getmMac());
-        WatchTestSupport.waitFor("bound by the sync", () -> watch.bound);
-        WatchTestSupport.waitFor("sync done", () -> watch.received.stream().anyMatch(f -> f[4] == 0x05 && f[6] == 0x02));
-        for (byte[] f : watch.received) System.out.println("RX " + com.norretro.hifitpro.ble.utils.HexUtil.formatHexString(f));
-        WatchTestSupport.idle(7000);
-        System.out.println("STATUS " + com.norretro.hifitpro.ble.utils.NotifyWriteUtils.getInstance().getDataStatus() + " battery " + com.norretro.hifitpro.BleConstants.battery + " fw " + com.norretro.hifitpro.AppConfig.getInstance().getFirmwareVersion());
+        WatchTestSupport.waitForSync(watch);
+        assertTrue(watch.bound);
     }
 }
