@@ -133,10 +133,10 @@ public class MBleManager {
         reconnect = true;
         userDisconnect = false;
         peripheral = central.getPeripheral(mac);
+        central.connectPeripheral(peripheral, peripheralCallback);
         for (BleStateListener listener : stateListeners) {
             listener.onStartConnect();
         }
-        central.connectPeripheral(peripheral, peripheralCallback);
     }
 
     /** Ends the link, or a pending connect, without reconnecting. */
@@ -242,10 +242,10 @@ public class MBleManager {
                 listener.onDisConnected(status.name());
             }
             if (!userDisconnect && reconnect && p == peripheral && isBound(p)) {
+                central.autoConnectPeripheral(p, peripheralCallback);
                 for (BleStateListener listener : stateListeners) {
                     listener.onStartConnect();
                 }
-                central.autoConnectPeripheral(p, peripheralCallback);
             }
             userDisconnect = false;
         }

@@ -310,6 +310,7 @@ public class NotifyWriteUtils implements BleDataListener {
                     (byte) (sumCheck & 0xff)) {
                 write(AckPackageConfigUtils.configAck(receiveBytes[4], receiveBytes[6], 3, 0));
                 resetTimeout();
+                receiveBytes = null;
                 return;
             }
 
