@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,5 +59,15 @@ public class BleScanActivityTest {
         assertEquals(WatchTestSupport.MAC, SharePreferenceDevice.readShareDevice(MyApp.getApplication()).getmMac());
         WatchTestSupport.waitForSync(watch);
         assertTrue(watch.bound);
+    }
+
+    /** With Bluetooth off the screen says so and asks the system to switch it on. */
+    @Test
+    public void bluetoothOffAsksToTurnItOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class).setup().get();
+        assertEquals(scan.getString(R.string.msg_open_ble),
+                ((TextView) scan.findViewById(R.id.ble_scan_state_tv)).getText().toString());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(scan).getNextStartedActivityForResult().intent.getAction());
     }
 }
