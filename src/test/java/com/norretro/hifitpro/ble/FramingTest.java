@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.norretro.hifitpro.BleConstants;
 import com.norretro.hifitpro.ble.infoutils.BleDataUtils;
 import com.norretro.hifitpro.ble.listener.BleDataListener;
+import com.norretro.hifitpro.ble.ota.OTAUtils;
 import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.norretro.hifitpro.function.home.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +33,12 @@ public class FramingTest {
 
     private StandInWatch watch;
 
+    private MainActivity main;
+
     @Before
     public void setUp() {
         watch = WatchTestSupport.watchInRange();
-        WatchTestSupport.startMain();
+        main = WatchTestSupport.startMain();
         WatchTestSupport.connectAndSync(watch);
     }
 
@@ -106,5 +110,36 @@ public class FramingTest {
         WatchTestSupport.waitFor("report parsed", () -> BleDataUtils.languageCode == 2);
         assertFalse(BleDataUtils.isVibration);
         assertEquals(23, BleDataUtils.sleepNonitringBean.getStartHour());
+    }
+
+    /** A file push goes in 20-byte packets on the file service; the watch keeps the file. */
+    @Test
+    public void filePushReachesTheWatch() {
+        byte[] file = new byte[100];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = (byte) (i * 7);
+        }
+        List<Integer> progress = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        OTAUtils ota = new OTAUtils(main, (byte) 4, (byte) 1, file, "", false);
+        ota.setCallback(new OTAUtils.Callback() {
+            @Override
+            public void progress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void OTAFinish() {
+                done[0] = true;
+            }
+
+            @Override
+            public void OTAError() {
+            }
+        });
+        WatchTestSupport.waitFor("pushed", () -> done[0]);
+        assertArrayEquals(file, watch.files.get(4));
+        assertEquals(100, (int) progress.get(progress.size() - 1));
+        assertFalse(NotifyWriteUtils.getInstance().isOTA());
     }
 }
