@@ -80,6 +80,8 @@ public class StandInWatch implements RemotePeripheral {
     public long paperSize = 116 * 1024;
     public byte[] customFace = {0, 0, 0x20, 0x01, (byte) 0xFF, (byte) 0xFF, 1, 4, 0, 20, 0, 40, 0};
     public final Map<Integer, byte[]> files = new HashMap<>();
+    /** The incoming calls the phone told of (command 0x06), by the caller it named. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     /** Every DF frame received, whole and checked, and every FD ack the app sent. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     public final List<byte[]> appAcks = new CopyOnWriteArrayList<>();
@@ -261,6 +263,10 @@ public class StandInWatch implements RemotePeripheral {
                 break;
             case 0x0F:
                 onWatchFace(key, p);
+                break;
+            case 0x06:
+                calls.add(new String(p, StandardCharsets.UTF_8));
+                ack(cmd, key, 1);
                 break;
             case 0x02:
                 ack(cmd, key, applySetting(key, p) ? 1 : 0);

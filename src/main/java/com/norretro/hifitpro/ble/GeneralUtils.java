@@ -34,4 +34,9 @@ public class GeneralUtils {
     public static byte[] unbindDevice() {
         return IssuedUtil.getSendByte((byte) 0x04, (byte) 0x01);
     }
+
+    /** Tells the watch of an incoming call, by the caller's name or number, UTF-8 (command 0x06, key 0x01). */
+    public static byte[] pushIncomingCall(String caller) {
+        return IssuedUtil.getSendByte((byte) 0x06, (byte) 0x01, caller.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

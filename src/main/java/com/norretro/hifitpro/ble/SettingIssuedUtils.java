@@ -82,7 +82,7 @@ public class SettingIssuedUtils {
         for (int i = 0; i < list.size(); i++) {
             AlarmClockBean bean = list.get(i);
             int p = 1 + i * 6;
-            payload[p] = (byte) bean.getYear();
+            payload[p] = (byte) (bean.getYear() - 2000);
             payload[p + 1] = (byte) bean.getMonth();
             payload[p + 2] = (byte) bean.getDay();
             payload[p + 3] = (byte) bean.getHour();

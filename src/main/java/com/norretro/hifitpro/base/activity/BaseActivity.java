@@ -11,6 +11,7 @@ import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.ble.MBleManager;
 import com.norretro.hifitpro.ble.enums.DataType;
 import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.ys.module.dialog.LoadingDialog;
 import com.ys.module.toast.ToastTool;
 import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
@@ -119,5 +120,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** True while nobody is signed in, i.e. a login is needed (key_is_login, true by default). */
     public boolean isLogin() {
         return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
+    }
+
+    /** The wait dialog a screen shows while the watch answers. */
+    protected LoadingDialog dialog = new LoadingDialog(this);
+
+    /** The colour a screen asks for behind its status bar. */
+    public int initColor() {
+        return R.color.white;
     }
 }

@@ -1,10 +1,10 @@
 package com.norretro.hifitpro.ble.bean;
 
 /**
- * One alarm on the watch: its date (year from 2000) for a one-off alarm, the time, and the
- * repeat days in report (bit 0 = Monday ... bit 6 = Sunday; 0 = once).
+ * One alarm on the watch: its date (the full year; the frame carries it from 2000) for a one-off
+ * alarm, the time, and the repeat days in report (bit 0 = Monday ... bit 6 = Sunday; 0 = once).
  */
-public class AlarmClockBean {
+public class AlarmClockBean implements java.io.Serializable {
 
     private int year;
     private int month;

@@ -26,7 +26,7 @@ public class AlarmClockUtils {
         for (int i = 0; i < count; i++) {
             int p = 10 + i * 6;
             AlarmClockBean bean = new AlarmClockBean();
-            bean.setYear(frame[p] & 0xFF);
+            bean.setYear(2000 + (frame[p] & 0xFF));
             bean.setMonth(frame[p + 1] & 0xFF);
             bean.setDay(frame[p + 2] & 0xFF);
             bean.setHour(frame[p + 3] & 0xFF);

@@ -36,9 +36,9 @@ private int report = 127;
 protected void beforeContent() {
     super.beforeContent();
     if( SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT){
-        setTheme(com.brirolor.skin.R.style.AppTheme);
+        setTheme(R.style.AppTheme);
     }else{
-        setTheme(com.brirolor.skin.R.style.AppThemeDark);
+        setTheme(R.style.AppThemeDark);
     }
 }
 
@@ -60,7 +60,7 @@ protected void init() {
 
     tb_title.setTitle(R.string.tv_repetition_period, ContextCompat.getColor(this,
                     SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT
-                            ? R.color.white : com.brirolor.skin.R.color.color_blue_B));
+                            ? R.color.white : R.color.color_blue_B));
     tb_title.setLeftImage( SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT ?
             R.mipmap.icon_left_white_arrow : R.mipmap.icon_back);
 

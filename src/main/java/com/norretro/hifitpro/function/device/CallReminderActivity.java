@@ -151,7 +151,7 @@ public class CallReminderActivity extends BaseActivity {
                 if (!PermissionsMG.isHasPermission(this, permissions)) {
                     showContactCb.setChecked(false);
                     AppConfig.getInstance().setPushIncomingInfo(false);
-                    new MsgBottomDialog.Builder(this).setTitle(getString(com.norretro.hifitpro.R.string.dialog_title_permission)).setMsg(getString(com.norretro.hifitpro.R.string.permission_no_call_log_msg)).setDes(getString(com.norretro.hifitpro.R.string.dialog_des_permission)).setOnCancelClickListener(getString(com.norretro.hifitpro.R.string.text_deny), dialog -> {
+                    new MsgBottomDialog.Builder(this).setTitle(getString(com.norretro.hifitpro.R.string.dialog_title_permission)).setMsg(getString(com.norretro.hifitpro.R.string.permission_no_contact_push_msg)).setDes(getString(com.norretro.hifitpro.R.string.dialog_des_permission)).setOnCancelClickListener(getString(com.norretro.hifitpro.R.string.text_deny), dialog -> {
                         dialog.dismiss();
                         showContactCb.setChecked(false);
                         AppConfig.getInstance().setPushIncomingInfo(false);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,24 +21,38 @@ import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.base.title.TitleBar;
 import com.norretro.hifitpro.ble.GeneralUtils;
 import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.bean.AlarmClockBean;
+import com.norretro.hifitpro.ble.callback.BleInfoCallback;
+import com.norretro.hifitpro.ble.enums.DeviceContro;
+import com.norretro.hifitpro.ble.enums.SettingSuccess;
+import com.norretro.hifitpro.ble.infoutils.BleDataUtils;
 import com.norretro.hifitpro.ble.listener.BleStateListener;
+import com.norretro.hifitpro.ble.utils.DateShowUtils;
 import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.norretro.hifitpro.ble.utils.ReportUtils;
 import com.norretro.hifitpro.databinding.DialogUnbindBinding;
 import com.norretro.hifitpro.sharedpreferences.DeviceBean;
 import com.norretro.hifitpro.sharedpreferences.SharePreferenceDevice;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 
+import java.util.List;
+
 /**
  * The bound watch's hub: its name, MAC, link state, battery and firmware, and unbinding. Unbinding
- * forgets the watch at once; a connected watch is also told, and its ack ends the link.
+ * forgets the watch at once; a connected watch is also told, and its ack ends the link. It lists
+ * the watch's alarms (asked for when the screen shows) and leads to the watch's setting screens.
  */
-public class DeviceSettingActivity extends BaseActivity implements BleStateListener {
+public class DeviceSettingActivity extends BaseActivity implements BleStateListener, BleInfoCallback {
+
+    /** The watch takes at most five alarms. */
+    private static final int MAX_ALARMS = 5;
 
     private TextView nameTv;
     private TextView macTv;
     private TextView stateTv;
     private TextView batteryTv;
     private TextView versionTv;
+    private LinearLayout alarmLl;
 
     @Override
     protected int setLayoutId() {
@@ -52,8 +68,14 @@ public class DeviceSettingActivity extends BaseActivity implements BleStateListe
         stateTv = findViewById(R.id.device_setting_state_tv);
         batteryTv = findViewById(R.id.device_setting_battery_tv);
         versionTv = findViewById(R.id.device_setting_version_tv);
+        alarmLl = findViewById(R.id.device_setting_alarm_ll);
         findViewById(R.id.device_setting_unbind_tv).setOnClickListener(v -> showUnbindDialog());
+        findViewById(R.id.device_setting_add_alarm_tv).setOnClickListener(v -> showActivity(AlarmclocktimeSetingActivity.class));
+        findViewById(R.id.device_setting_drink_tv).setOnClickListener(v -> showActivity(DrinkWaterSettingActivity.class));
+        findViewById(R.id.device_setting_vibration_tv).setOnClickListener(v -> showActivity(VibrationActivity.class));
+        findViewById(R.id.device_setting_info_tv).setOnClickListener(v -> showActivity(DeviceInfoActivity.class));
         MBleManager.getInstance().addConnectStateListener(this);
+        BleDataUtils.addCallBack(this);
         IntentFilter filter = new IntentFilter("com.norretro.hifitpro.unbandle_device");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(unbindReceiver, filter, Context.RECEIVER_EXPORTED);
@@ -66,6 +88,27 @@ public class DeviceSettingActivity extends BaseActivity implements BleStateListe
     protected void onResume() {
         super.onResume();
         showDevice();
+        showAlarms(BleDataUtils.alarmClockBeanList);
+        if (isConnectForNull()) {
+            NotifyWriteUtils.getInstance().write(GeneralUtils.requsetAlarmClockInfo());
+        }
+    }
+
+    /** One row per alarm (its time and repeat days), opening it for editing. */
+    private void showAlarms(List<AlarmClockBean> alarms) {
+        alarmLl.removeAllViews();
+        for (int i = 0; i < alarms.size(); i++) {
+            AlarmClockBean alarm = alarms.get(i);
+            TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_device_setting_alarm, alarmLl, false);
+            String time = BleDataUtils.isHour24 ? DateShowUtils.show24Time(this, alarm.getHour(), alarm.getMinute())
+                    : DateShowUtils.show12Time(this, alarm.getHour(), alarm.getMinute(), alarm.getHour() >= 12 ? 1 : 0);
+            row.setText(time + "  " + ReportUtils.getReport(this, alarm.getReport()));
+            int position = i;
+            row.setOnClickListener(v -> startActivity(new Intent(this, AlarmclocktimeSetingActivity.class)
+                    .putExtra("position", position).putExtra("value", alarm)));
+            alarmLl.addView(row);
+        }
+        findViewById(R.id.device_setting_add_alarm_tv).setVisibility(alarms.size() < MAX_ALARMS ? View.VISIBLE : View.GONE);
     }
 
     private void showDevice() {
@@ -81,6 +124,8 @@ public class DeviceSettingActivity extends BaseActivity implements BleStateListe
                 : MBleManager.getInstance().isConnecting() ? R.string.connectting_text : R.string.disconnect_text);
         batteryTv.setText(connected ? BleConstants.battery + "%" : "--");
         versionTv.setText(AppConfig.getInstance().getFirmwareVersion());
+        findViewById(R.id.device_setting_drink_tv).setVisibility(BleDataUtils.isDrinkWater ? View.VISIBLE : View.GONE);
+        findViewById(R.id.device_setting_info_tv).setVisibility(BleDataUtils.isSupportDeviceInfo ? View.VISIBLE : View.GONE);
     }
 
     private void showUnbindDialog() {
@@ -142,8 +187,30 @@ public class DeviceSettingActivity extends BaseActivity implements BleStateListe
     }
 
     @Override
+    public void callAlarmclock(List<AlarmClockBean> alarms) {
+        runOnUiThread(() -> showAlarms(alarms));
+    }
+
+    @Override
+    public void callUserUpdate() {
+    }
+
+    @Override
+    public void callSettingUpdate() {
+    }
+
+    @Override
+    public void callDeviceContro(DeviceContro deviceContro) {
+    }
+
+    @Override
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean isSuccess) {
+    }
+
+    @Override
     protected void onDestroy() {
         MBleManager.getInstance().removeConnectStateListener(this);
+        BleDataUtils.removeCallBack(this);
         unregisterReceiver(unbindReceiver);
         super.onDestroy();
     }

@@ -94,7 +94,7 @@ public class DrinkWaterSettingActivity extends BaseActivity implements BleInfoCa
         tb_title.setRightBtnText(com.norretro.hifitpro.R.string.text_confirm, SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT?
                 ContextCompat.getColor(this,com.norretro.hifitpro.R.color.white):ContextCompat.getColor(this,2131099866)
         );
-        tb_title.setRightCallback(new TitleBar.RightCallback() {
+        tb_title.setRightBtnCallback(new TitleBar.RightCallback() {
             @Override
             public void rightClick(View rightView) {
                 confirm();
