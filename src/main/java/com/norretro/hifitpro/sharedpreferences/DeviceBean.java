@@ -30,4 +30,9 @@ public class DeviceBean implements Serializable {
     public void setmName(String mName) {
         this.mName = mName;
     }
+
+    /** Whether this is a bound watch (one with an address). */
+    public boolean isBandle() {
+        return mMac != null && !mMac.isEmpty();
+    }
 }
