@@ -562,6 +562,26 @@ public class StandInWatch implements RemotePeripheral {
     }
 
     /**
+     * The contacts the watch holds, "name number", read from the pushed contacts file (type 4):
+     * a 16-byte MD5, the count, a zero, per contact a 2-byte little-endian offset into the body,
+     * the name's length in UTF-8 bytes and the number's length, then the body of names and
+     * numbers run together.
+     */
+    public List<String> contacts() {
+        List<String> out = new ArrayList<>();
+        byte[] f = files.get(4);
+        int count = f == null ? 0 : f[16] & 0xFF;
+        for (int i = 0; i < count; i++) {
+            int p = 18 + i * 4;
+            int at = 18 + count * 4 + ((f[p] & 0xFF) | (f[p + 1] & 0xFF) << 8);
+            int nameLen = f[p + 2] & 0xFF;
+            out.add(new String(f, at, nameLen, StandardCharsets.UTF_8) + " "
+                    + new String(f, at + nameLen, f[p + 3] & 0xFF, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /**
      * File pushes on FE01: start [01, type, sub, size (4, big-endian)], data [02, sequence (2),
      * bytes...], end [03, sum of the bytes (4)]; each start and end is answered on FE02 with
      * [same op, 0 = OK or 1 = refused].

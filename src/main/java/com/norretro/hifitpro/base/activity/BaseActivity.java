@@ -120,4 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isLogin() {
         return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
     }
+
+    /** The colour resource of the screen's page; themed screens give their own. */
+    public int initColor() {
+        return R.color.color_bg_page;
+    }
 }

@@ -77,7 +77,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  * Contact list edited on the phone and written to a binary file that is sent to the watch over BLE
  * when connected.
  */
-public class TopContactsActivity extends BaseActivity implements SearchView.OnQueryTextListener {
+public class ContactActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
     @BindView(R.id.tb_title)
     TitleBar tb_title;
@@ -144,7 +144,7 @@ public class TopContactsActivity extends BaseActivity implements SearchView.OnQu
         // position indexes the adapter's current data, which after a search is the filtered list,
         // not contactBeanList.
         contactListView.setOnItemClickListener((parent, view, position, id) -> {
-            QMUIDialog.MenuDialogBuilder menuDialogBuilder = new QMUIDialog.MenuDialogBuilder(TopContactsActivity.this);
+            QMUIDialog.MenuDialogBuilder menuDialogBuilder = new QMUIDialog.MenuDialogBuilder(ContactActivity.this);
             menuDialogBuilder.addItems(new String[]{getString(R.string.text_delete)}, (dialog, which) -> {
                 // Removing through the iterator avoids a ConcurrentModificationException; every
                 // value equal to the tapped item is removed.
@@ -321,20 +321,20 @@ public class TopContactsActivity extends BaseActivity implements SearchView.OnQu
                         // Callbacks may arrive off the main thread, so toasts are posted to the UI
                         // thread.
                         runOnUiThread(() -> {
-                            ToastTool.showNormalLong(TopContactsActivity.this, R.string.contact_synchronize_success);
+                            ToastTool.showNormalLong(ContactActivity.this, R.string.contact_synchronize_success);
                         });
                     }
 
                     @Override
                     public void OTAError() {
                         runOnUiThread(() -> {
-                            ToastTool.showNormalLong(TopContactsActivity.this, R.string.contact_synchronize_fail);
+                            ToastTool.showNormalLong(ContactActivity.this, R.string.contact_synchronize_fail);
                         });
                     }
                 });
             } else {
                 runOnUiThread(() -> {
-                    ToastTool.showNormalLong(TopContactsActivity.this, R.string.contact_save_success);
+                    ToastTool.showNormalLong(ContactActivity.this, R.string.contact_save_success);
                 });
             }
         } catch (Exception e) {
@@ -481,7 +481,7 @@ public class TopContactsActivity extends BaseActivity implements SearchView.OnQu
             // Above 50 the new entry stays in the map and list but is neither persisted nor
             // synced.
             if (contactMap.size() > 50) {
-                ToastTool.showNormalLong(TopContactsActivity.this, R.string.contact_too_more);
+                ToastTool.showNormalLong(ContactActivity.this, R.string.contact_too_more);
                 return;
             }
             SpUtils.saveJsonData("key_select_contact", contactMap);
@@ -603,7 +603,7 @@ public class TopContactsActivity extends BaseActivity implements SearchView.OnQu
                 // Over 50 the picks stay in the map and on screen but are neither persisted nor
                 // synced.
                 if (contactMap.size() > 50) {
-                    ToastTool.showNormalLong(TopContactsActivity.this, R.string.contact_too_more);
+                    ToastTool.showNormalLong(ContactActivity.this, R.string.contact_too_more);
                     return;
                 }
                 SpUtils.saveJsonData("key_select_contact", contactMap);

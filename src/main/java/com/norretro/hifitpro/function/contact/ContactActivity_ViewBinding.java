@@ -11,17 +11,17 @@ import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.title.TitleBar;
 
 /**
- * Assigns and clears the three bound views of TopContactsActivity.
+ * Assigns and clears the three bound views of ContactActivity.
  */
-public class TopContactsActivity_ViewBinding implements Unbinder {
-  private TopContactsActivity target;
+public class ContactActivity_ViewBinding implements Unbinder {
+  private ContactActivity target;
 
-  public TopContactsActivity_ViewBinding(TopContactsActivity target) {
+  public ContactActivity_ViewBinding(ContactActivity target) {
     // Without an explicit view, lookups search the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  public TopContactsActivity_ViewBinding(TopContactsActivity target, View source) {
+  public ContactActivity_ViewBinding(ContactActivity target, View source) {
     this.target = target;
 
     target.tb_title = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tb_title'", TitleBar.class);
@@ -31,7 +31,7 @@ public class TopContactsActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    TopContactsActivity target = this.target;
+    ContactActivity target = this.target;
     // A second unbind is rejected, since the target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
