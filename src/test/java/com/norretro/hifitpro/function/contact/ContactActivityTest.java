@@ -2,6 +2,7 @@ package com.norretro.hifitpro.function.contact;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,8 +213,8 @@ public class ContactActivityTest {
         ContactActivity screen = openContacts();
         assertEquals(Arrays.asList("Alice", "bob", "李四", "张三", "123"), shown(screen));
 
-        // Not connected: the file is only saved. "Al"/"12" and "李四"/"9" (6 UTF-8 bytes) follow
-        // the ones already kept; offsets count bytes.
+        // Not connected: the file is only saved. Name lengths and offsets count UTF-8 bytes ("李四"
+        // is 6).
         kept.clear();
         SpUtils.saveJsonData(Constans.SHAREDPREFERENCES_KEY_SELECT_CONTACT, kept);
         screen = openContacts();
@@ -232,16 +233,14 @@ public class ContactActivityTest {
         for (int i = 0; i < 48; i++) {
             kept.put("N" + i, new ContactBean("N" + i, "1"));
         }
-        kept.putAll(new LinkedHashMap<String, ContactBean>() {{
-            put("Al12", new ContactBean("Al", "12"));
-            put("李四9", new ContactBean("李四", "9"));
-        }});
+        kept.put("Al12", new ContactBean("Al", "12"));
+        kept.put("李四9", new ContactBean("李四", "9"));
         SpUtils.saveJsonData(Constans.SHAREDPREFERENCES_KEY_SELECT_CONTACT, kept);
         screen = openContacts();
         addByHand(screen, "Zed", "7");
         assertEquals(screen.getString(R.string.contact_too_more), screenToast());
         assertEquals(51, shown(screen).size());
-        assertTrue(!((String) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_SELECT_CONTACT, "")).contains("Zed"));
+        assertFalse(((String) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_SELECT_CONTACT, "")).contains("Zed"));
         assertArrayEquals(file, Files.readAllBytes(Paths.get(Constans.CONTACT_FILE_PATH)));
     }
 }
