@@ -125,8 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The wait dialog a screen shows while the watch answers. */
     protected LoadingDialog dialog = new LoadingDialog(this);
 
-    /** The colour a screen asks for behind its status bar. */
+    /** The colour resource of the screen's page; themed screens give their own. */
     public int initColor() {
-        return R.color.white;
+        return R.color.color_bg_page;
     }
 }
