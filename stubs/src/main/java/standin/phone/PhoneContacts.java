@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * The phone's address book as phone-number rows (contact_id, display_name, number), answered to
- * any query in the order the contacts were added. A run or a test registers it under
+ * any query in the order the contacts were added (a PhoneLookup query only with the rows of its
+ * number). A run or a test registers it under
  * ContactsContract.AUTHORITY (Robolectric.setupContentProvider) and adds the contacts.
  */
 public class PhoneContacts extends ContentProvider {
@@ -40,7 +41,11 @@ public class PhoneContacts extends ContentProvider {
         String[] all = {Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER};
         String[] columns = projection == null ? all : projection;
         MatrixCursor cursor = new MatrixCursor(columns);
+        boolean lookup = "phone_lookup".equals(uri.getPathSegments().get(0));
         for (Object[] row : rows) {
+            if (lookup && !digits(uri.getLastPathSegment()).equals(digits((String) row[2]))) {
+                continue;
+            }
             Object[] out = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 for (int j = 0; j < all.length; j++) {
@@ -52,6 +57,10 @@ public class PhoneContacts extends ContentProvider {
             cursor.addRow(out);
         }
         return cursor;
+    }
+
+    private static String digits(String number) {
+        return number.replaceAll("[^0-9]", "");
     }
 
     @Override

@@ -27,23 +27,24 @@ import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
 public class PushAiderHelper {
 
     private static final PushAiderHelper INSTANCE = new PushAiderHelper();
-    private boolean registered;
+    /** The application the receiver is registered with; null when it is not. */
+    private Context registeredWith;
 
     public static PushAiderHelper getAiderHelper() {
         return INSTANCE;
     }
 
     public synchronized void registerPhoneStateReceiver() {
-        if (!registered) {
-            MyApp.getApplication().registerReceiver(phoneStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-            registered = true;
+        if (registeredWith != MyApp.getApplication()) {
+            registeredWith = MyApp.getApplication();
+            registeredWith.registerReceiver(phoneStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         }
     }
 
     public synchronized void unregisterPhoneStateReceiver() {
-        if (registered) {
-            MyApp.getApplication().unregisterReceiver(phoneStateReceiver);
-            registered = false;
+        if (registeredWith != null) {
+            registeredWith.unregisterReceiver(phoneStateReceiver);
+            registeredWith = null;
         }
     }
 
