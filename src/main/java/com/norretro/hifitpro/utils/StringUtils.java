@@ -2,6 +2,9 @@ package com.norretro.hifitpro.utils;
 
 import android.text.TextUtils;
 
+import com.norretro.hifitpro.MyApp;
+import com.norretro.hifitpro.R;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -63,6 +66,25 @@ public class StringUtils {
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The name of a sleep stage as the sleep records code it: 1 light, 2 deep, 3 REM, 10000 a
+     * nap, anything else awake.
+     */
+    public static String getSleepTypeStr(int mode) {
+        switch (mode) {
+            case 1:
+                return MyApp.getApplication().getString(R.string.data_show_light);
+            case 2:
+                return MyApp.getApplication().getString(R.string.data_show_deep);
+            case 3:
+                return MyApp.getApplication().getString(R.string.sleep_stage_rem);
+            case 10000:
+                return MyApp.getApplication().getString(R.string.sleep_stage_nap);
+            default:
+                return MyApp.getApplication().getString(R.string.data_show_awake);
         }
     }
 }

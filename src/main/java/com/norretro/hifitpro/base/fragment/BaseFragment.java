@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 
 import java.io.Serializable;
@@ -66,5 +67,13 @@ public abstract class BaseFragment extends Fragment {
 
     public void showActivity(Class<?> clazz, int value) {
         mActivity.showActivity(clazz, value);
+    }
+
+    /** Hides the page's status-bar spacer (view_status_bar), for pages shown under a title. */
+    protected void statusBarGone() {
+        View statusBar = mView.findViewById(R.id.view_status_bar);
+        if (statusBar != null) {
+            statusBar.setVisibility(View.GONE);
+        }
     }
 }

@@ -16,4 +16,6 @@ public class BleDataUtils {
     public static boolean isShowTemperature = false;
     /** The watch uses the newer sleep algorithm (sleep stages in the greenDAO store). */
     public static boolean is5610AlgSleep = false;
+    /** Sleep charts fold REM into light sleep when set. */
+    public static boolean rem2Light5610 = false;
 }

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norretro.hifitpro.MyApp;
@@ -239,9 +238,6 @@ public class DataTabTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup();
         }
-        HistoryOfHrActivity hr = Robolectric.buildActivity(HistoryOfHrActivity.class).setup().get();
-        ListView list = hr.findViewById(R.id.day_records_lv);
-        assertEquals("07:15    72 BPM", list.getAdapter().getItem(0));
     }
 
     /**

@@ -1,65 +1,85 @@
 package com.norretro.hifitpro.function.home.fragment.newHistory;
 
-import com.brirolor.database.bean.health.SleepDataBean;
-import com.brirolor.database.bean.health.SleepPartData;
-import com.brirolor.database.manager.DataManagerFactory;
-import com.norretro.hifitpro.MyApp;
-import com.norretro.hifitpro.R;
-import com.norretro.hifitpro.sharedpreferences.DeviceBean;
-import com.norretro.hifitpro.sharedpreferences.SharePreferenceDevice;
-import com.norretro.hifitpro.utils.StringUtils;
-import com.norretro.hifitpro.utils.UserUtils;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.base.activity.BaseActivity;
+import com.norretro.hifitpro.base.title.TitleBar;
+import com.norretro.hifitpro.databinding.ActivitySleepAnalysisBinding;
+import com.norretro.hifitpro.databinding.DialogSleepSettingBinding;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepAllDataActivity;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepDayFragment;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepInstructionsActivity;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepMonthFragment;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepStageActivity;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepWeekFragment;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepYearFragment;
 
 /**
- * A night's sleep stages as the newer sleep algorithm stores them for the bound watch: one line
- * per stage with its start, end and minutes.
+ * Sleep of watches with the newer sleep algorithm: day, week, month and year pages under tabs
+ * (the pager does not swipe). The title's menu opens all data, a description (of the stages on
+ * the day page, of the statistics on the others) and the sleep-monitoring setting.
  */
-public class SleepAnalysisActivity extends DayRecordsActivity {
+public class SleepAnalysisActivity extends BaseActivity {
+
+    private ActivitySleepAnalysisBinding binding;
 
     @Override
-    protected int titleRes() {
-        return R.string.data_card_sleep;
+    protected int setLayoutId() {
+        return R.layout.activity_sleep_analysis;
     }
 
     @Override
-    protected List<String> records(String date) {
-        List<String> lines = new ArrayList<>();
-        DeviceBean device = SharePreferenceDevice.readShareDevice(MyApp.getApplication());
-        SleepDataBean bean = DataManagerFactory.getInstance().getSleepManager()
-                .queryByDate(UserUtils.getUserId(), date, device == null ? null : device.getmMac());
-        if (bean == null || bean.getSleepPartList() == null) {
-            return lines;
-        }
-        for (SleepPartData part : bean.getSleepPartList()) {
-            if (part.getMode() == 4) {
-                continue;
+    protected void init() {
+        binding = ActivitySleepAnalysisBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        TitleBar titleBar = findViewById(R.id.tb_title);
+        titleBar.setTitle(R.string.home_tab_sleep, ContextCompat.getColor(this, R.color.gen_text));
+        titleBar.setLeftImage(R.mipmap.icon_back_black_arrow);
+        titleBar.setRightImage(R.mipmap.icon_sleep_more);
+        titleBar.setRightCallback(view -> showMenu());
+        Fragment[] pages = {new SleepDayFragment(), new SleepWeekFragment(), new SleepMonthFragment(), new SleepYearFragment()};
+        int[] titles = {R.string.tab_day, R.string.tab_week, R.string.tab_month, R.string.tab_year};
+        binding.viewPager.setOffscreenPageLimit(pages.length - 1);
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
             }
-            lines.add(StringUtils.formatStr("%02d:%02d-%02d:%02d    %s    %d min",
-                    part.getStartTime() / 60 % 24, part.getStartTime() % 60, part.getEndTime() / 60 % 24, part.getEndTime() % 60,
-                    getString(stageName(part.getMode())), part.getSleepTime()));
-        }
-        return lines;
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(titles[position]);
+            }
+        });
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    /**
-     * Stage modes as SleepUtils stores them: 1 light, 2 deep, 3 REM, 10000 a nap of the second
-     * section, anything else awake (4, not a stage, is left out above).
-     */
-    private static int stageName(int mode) {
-        switch (mode) {
-            case 1:
-                return R.string.data_show_light;
-            case 2:
-                return R.string.data_show_deep;
-            case 3:
-                return R.string.sleep_stage_rem;
-            case 10000:
-                return R.string.sleep_stage_nap;
-            default:
-                return R.string.data_show_awake;
-        }
+    private void showMenu() {
+        DialogSleepSettingBinding menu = DialogSleepSettingBinding.inflate(getLayoutInflater());
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(menu.getRoot());
+        dialog.getWindow().setGravity(Gravity.TOP | Gravity.END);
+        menu.tvAllData.setOnClickListener(v -> {
+            dialog.dismiss();
+            showActivity(SleepAllDataActivity.class);
+        });
+        menu.tvDescribe.setOnClickListener(v -> {
+            dialog.dismiss();
+            showActivity(binding.viewPager.getCurrentItem() == 0 ? SleepStageActivity.class : SleepInstructionsActivity.class);
+        });
+        dialog.show();
     }
 }

@@ -85,10 +85,9 @@ public class SleepAllDataActivity extends BaseActivity {
                 }
             }
             sleepDetailNodes.add(new SleepDetailNode((totalTime/60)+"小时"+totalTime%60+"分钟",sleepItemBeans));
-            // The date string needs at least one '-'; only the first two fields are used, joined
-            // with '/'.
+            // The "yyyy-MM-dd" date is shown as "MM/dd".
             String[] strings=entity.getDateStr().split("-");
-            sleepDateNodes.add(new SleepDateNode(sleepDetailNodes,strings[0]+"/"+strings[1],entity));
+            sleepDateNodes.add(new SleepDateNode(sleepDetailNodes,strings[1]+"/"+strings[2],entity));
         }
         adapter.setList(sleepDateNodes);
 

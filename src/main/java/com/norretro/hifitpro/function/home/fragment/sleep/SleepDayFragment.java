@@ -131,8 +131,9 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
             SleepDataView.SleepData sleepData = new SleepDataView.SleepData();
             sleepData.setSleepType(bean.getMode());
             sleepData.setSleepTypeStr(StringUtils.getSleepTypeStr(bean.getMode()));
-            // Start and end are in minutes, so 95 minutes shows as 1 h 35 min.
-            int time = bean.getEndTime() - bean.getStartTime();
+            // Start and end are in minutes, so 95 minutes shows as 1 h 35 min. An end at or before
+            // the start crosses midnight, as in SleepUtils.
+            int time = bean.getEndTime() > bean.getStartTime() ? bean.getEndTime() - bean.getStartTime() : 1440 + bean.getEndTime() - bean.getStartTime();
             sleepData.setSleepTimeHour(time / 60);
             sleepData.setSleepTimeMin(time % 60);
             try {
@@ -197,7 +198,7 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
             //觉醒时间百分比
             int percentageWakeUp = Math.round((float) wakeUpNum * 100 / (totalTime + wakeUpNum));
             tvAwake.setText(getResources().getString(R.string.sleep_minute_percent, wakeUpNum, percentageWakeUp));
-            awakeSeekBar.setProgress(wakeUpNum);
+            awakeSeekBar.setProgress(percentageWakeUp);
             //快速动眼时间百分比
             int percentageRem = Math.round((float) remNum * 100 / (totalTime + wakeUpNum));
             tvRem.setText(getResources().getString(R.string.sleep_minute_percent, remNum, percentageRem));

@@ -64,7 +64,7 @@ public class SleepWeekFragment extends BaseFragment implements SleepWeekBarChart
             // One day is 86,400,000 ms. The trailing 1000L makes the product a long; i runs 0..6,
             // so the last day starts 6 days after the week start.
             long l = currentWeek + i * 24 * 60 * 60 * 1000L;
-            DaySleepStatisticsBean bean1 = DataManagerFactory.getInstance().getDaySleepStatisticsBeanManager().queryByDateTime(UserUtils.getUserId(), l,bean.getmMac());
+            DaySleepStatisticsBean bean1 = DataManagerFactory.getInstance().getDaySleepStatisticsBeanManager().queryByDateTime(UserUtils.getUserId(), l,bean == null ? "" : bean.getmMac());
             if (bean1 != null) {
                 countTotalTime += bean1.getCountSleepTime();
             }

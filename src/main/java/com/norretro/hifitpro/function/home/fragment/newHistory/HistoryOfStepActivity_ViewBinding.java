@@ -19,8 +19,8 @@ import com.ys.module.view.ListViewForScrollView;
  * Binds this activity's views and click handlers from a view tree. unbind() clears every field and
  * listener set here.
  */
-public class HistoryOfWalkActivity_ViewBinding implements Unbinder {
-  private HistoryOfWalkActivity target;
+public class HistoryOfStepActivity_ViewBinding implements Unbinder {
+  private HistoryOfStepActivity target;
 
   private View view7f0902b5;
 
@@ -30,11 +30,11 @@ public class HistoryOfWalkActivity_ViewBinding implements Unbinder {
    * The window's decor view is the search root, so the content view must already be set. Otherwise
    * each required lookup fails with an exception.
    */
-  public HistoryOfWalkActivity_ViewBinding(HistoryOfWalkActivity target) {
+  public HistoryOfStepActivity_ViewBinding(HistoryOfStepActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public HistoryOfWalkActivity_ViewBinding(final HistoryOfWalkActivity target, View source) {
+  public HistoryOfStepActivity_ViewBinding(final HistoryOfStepActivity target, View source) {
     this.target = target;
 
     View view;
@@ -73,7 +73,7 @@ public class HistoryOfWalkActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HistoryOfWalkActivity target = this.target;
+    HistoryOfStepActivity target = this.target;
     // Unbinding twice throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
