@@ -7,6 +7,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.enums.DataType;
+import com.norretro.hifitpro.ble.utils.NotifyWriteUtils;
+import com.ys.module.toast.ToastTool;
 import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.utils.ActivityCollectorUtils;
@@ -78,7 +83,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** The window's top view; its background shows behind a see-through status bar. */
+    /** The window's top view; its background shows behind a see-through status bar. */
     protected View view;
+
+    /** Whether the watch is connected; if not, a toast says so. */
+    public boolean isConnect() {
+        if (MBleManager.getInstance().isConnect()) {
+            return true;
+        }
+        ToastTool.showNormalShort(this, R.string.text_device_not_connect);
+        return false;
+    }
+
+    /** Whether the watch is connected, without a toast. */
+    public boolean isConnectForNull() {
+        return MBleManager.getInstance().isConnect();
+    }
+
+    /** True when no sync runs; during one, a toast asks to wait for it. */
+    public boolean isSync() {
+        DataType status = NotifyWriteUtils.getInstance().getDataStatus();
+        if (status == DataType.SYNCHRONOUS || status == DataType.SYNCHRONOUS_SPORT) {
+            ToastTool.showNormalShort(this, R.string.wait_sync_finish_text);
+            return false;
+        }
+        return true;
+    }
 
     @Override
     public void onContentChanged() {
