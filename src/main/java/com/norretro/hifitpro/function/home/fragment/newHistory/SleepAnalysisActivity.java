@@ -18,6 +18,7 @@ import com.norretro.hifitpro.function.home.fragment.sleep.SleepAllDataActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepDayFragment;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepInstructionsActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepMonthFragment;
+import com.norretro.hifitpro.function.home.fragment.sleep.SleepSettingActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepStageActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepWeekFragment;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepYearFragment;
@@ -79,6 +80,10 @@ public class SleepAnalysisActivity extends BaseActivity {
         menu.tvDescribe.setOnClickListener(v -> {
             dialog.dismiss();
             showActivity(binding.viewPager.getCurrentItem() == 0 ? SleepStageActivity.class : SleepInstructionsActivity.class);
+        });
+        menu.tvSleepSetting.setOnClickListener(v -> {
+            dialog.dismiss();
+            showActivity(SleepSettingActivity.class);
         });
         dialog.show();
     }

@@ -106,10 +106,15 @@ public class SleepSettingActivity extends BaseActivity {
 
     private void initData() {
         if(BleDataUtils.sleepNonitringBean!=null){
-            // This keeps the same object, not a copy, so edits made here are visible through
-            // BleDataUtils.sleepNonitringBean even before the device confirms them.
-            sleepSettingBean = BleDataUtils.sleepNonitringBean;
+            // A copy: the shared bean takes the edits only when the device confirms them.
+            PowerLowerBean saved = BleDataUtils.sleepNonitringBean;
+            sleepSettingBean = new PowerLowerBean(saved.getPowerSwitch(), saved.getStartHour(), saved.getStartMinute(), saved.getEndHour(), saved.getEndMinute());
         }
+        // The pickers open at the saved times.
+        goToBedHourIndex = goToBedHourIndexTemp = sleepSettingBean.getStartHour();
+        goToBedMinIndex = goToBedMinIndexTemp = sleepSettingBean.getStartMinute();
+        getUpHourIndex = getUpHourIndexTemp = sleepSettingBean.getEndHour();
+        getUpMinIndex = getUpMinIndexTemp = sleepSettingBean.getEndMinute();
         cbIsOpen.setChecked(sleepSettingBean.getPowerSwitch()==1);
         // The listener is attached after the initial setChecked, so restoring the saved state does
         // not send a write.

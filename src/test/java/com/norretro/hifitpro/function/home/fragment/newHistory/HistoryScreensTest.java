@@ -16,13 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.adapter.BaseRecylerAdapter;
+import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.ble.bean.DevBloodBean;
 import com.norretro.hifitpro.ble.infoutils.BleDataUtils;
 import com.norretro.hifitpro.databaseMoudle.bp.BpServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
 import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
-import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
-import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
@@ -41,9 +40,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import standin.watch.StandInWatch;
 
 /**
  * The step, heart-rate, blood-pressure and temperature histories, opened from the Data tab's
@@ -57,24 +57,17 @@ public class HistoryScreensTest {
         return DateUtils.YYYY_MM_DD_DATA.format(DateUtils.getTheDayAfterDate(new Date(), -daysAgo));
     }
 
-    private static void steps(int daysAgo, int slot, int steps, int metres, int calories) {
-        DayMinuteStepEntity entity = new DayMinuteStepEntity();
-        entity.setDateStr(day(daysAgo));
-        entity.setTimeOffset(slot);
-        entity.setSteps(steps);
-        entity.setDistance(metres);
-        entity.setCalorie(calories);
-        StepServiceImpl.getInstance().saveMinuteData(Collections.singletonList(entity));
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Opens the Data tab and taps a card; returns the history screen it starts. */
     static Activity openFromDataTab(int cardId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return openFromDataTab(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get(), cardId);
+    }
+
+    static Activity openFromDataTab(MainActivity main, int cardId) {
         main.findViewById(R.id.main_tab_data_rbtn).performClick();
         idle();
         main.findViewById(cardId).performClick();
@@ -87,6 +80,13 @@ public class HistoryScreensTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app started, the stand-in watch bound and its records synced, as a new user does. */
+    static MainActivity syncFromWatch(StandInWatch watch) {
+        MainActivity main = WatchTestSupport.startMain();
+        WatchTestSupport.connectAndSync(watch);
+        return main;
     }
 
     static String text(View root, int id) {
@@ -134,18 +134,30 @@ public class HistoryScreensTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private StandInWatch watch;
+
+    static Calendar daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return day;
+    }
+
     @After
     public void reset() {
+        if (watch != null) {
+            WatchTestSupport.tearDown(watch);
+        }
         BleDataUtils.isShowTemperature = false;
         SpUtils.saveData("key_device_temperature_unit", 0);
     }
 
     @Test
     public void stepHistoryShowsHoursWeeksMonthsAndYearsAndStepsBack() throws Exception {
-        steps(0, 1, 100, 80, 4000);
-        steps(0, 41, 500, 400, 20000);
-        steps(7, 20, 3000, 2000, 120000);
-        HistoryOfStepActivity activity = (HistoryOfStepActivity) openFromDataTab(R.id.data_sport_step_ll);
+        watch = WatchTestSupport.watchInRange();
+        watch.addSteps(daysAgo(0), 1, 100, 80, 4000);
+        watch.addSteps(daysAgo(0), 41, 500, 400, 20000);
+        watch.addSteps(daysAgo(7), 20, 3000, 2000, 120000);
+        HistoryOfStepActivity activity = (HistoryOfStepActivity) openFromDataTab(syncFromWatch(watch), R.id.data_sport_step_ll);
         ViewPager pager = activity.findViewById(R.id.sport_statistics_vp);
 
         // Day: totals, kcal = calories / 1000, and one row per hour that has steps, hour 0 included.

@@ -1,8 +1,10 @@
 package com.norretro.hifitpro.function.home.fragment.newHistory;
 
 import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.day;
+import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.daysAgo;
 import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.idle;
 import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.openFromDataTab;
+import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.syncFromWatch;
 import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.tapToday;
 import static com.norretro.hifitpro.function.home.fragment.newHistory.HistoryScreensTest.text;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +27,12 @@ import com.brirolor.database.manager.DataManagerFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.norretro.hifitpro.MyApp;
 import com.norretro.hifitpro.R;
+import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.ble.infoutils.BleDataUtils;
 import com.norretro.hifitpro.databaseMoudle.sleep.DaySleepEntity;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
+import com.norretro.hifitpro.function.home.activity.MainActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepAllDataActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepDayFragment;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepDetailActivity;
@@ -60,6 +64,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
+import standin.watch.StandInWatch;
+
 /**
  * The sleep screens: HistoryOfSleepActivity for watches with the older sleep records,
  * SleepAnalysisActivity (day, week, month and year pages, all data, details) for the newer
@@ -70,12 +76,6 @@ import java.util.Locale;
 public class SleepScreensTest {
 
     private static final String MAC = "C0:11:22:33:44:55";
-
-    private static Calendar daysAgo(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -days);
-        return day;
-    }
 
     /** The watch's date bytes: year since 2000, month and day packed big-endian. */
     private static void writeDate(ByteArrayOutputStream out, Calendar day) {
@@ -131,17 +131,22 @@ public class SleepScreensTest {
         DataManagerFactory.getInstance().getDaySleepStatisticsBeanManager().deleteByDate("2000-01-01", "2099-12-31");
     }
 
+    private StandInWatch watch;
+
     @After
     public void reset() {
+        if (watch != null) {
+            WatchTestSupport.tearDown(watch);
+        }
         BleDataUtils.is5610AlgSleep = false;
     }
 
     @Test
     public void sleepCardOpensTheDaysSleepOfTheOlderRecords() {
         // Each record's stage lasts until the next record: light 60, deep 120, awake 20, light 260.
-        SleepUtils.receiveSleepData(minuteRecords(daysAgo(0), 0, 2, 60, 1, 180, 3, 200, 2, 460, 3));
-        SleepUtils.handAllSleepData();
-        Activity screen = openFromDataTab(R.id.data_sleep_container_ll);
+        watch = WatchTestSupport.watchInRange();
+        watch.addSleep(daysAgo(0), 0, 2, 60, 1, 180, 3, 200, 2, 460, 3);
+        Activity screen = openFromDataTab(syncFromWatch(watch), R.id.data_sleep_container_ll);
         assertEquals(HistoryOfSleepActivity.class, screen.getClass());
         View root = screen.getWindow().getDecorView();
         assertEquals("07H40M, 07:40, 02:00, 05:20, 00:20", text(root, R.id.total_time_tv) + ", " + text(root, R.id.total_sleep_time_tv)
@@ -182,14 +187,19 @@ public class SleepScreensTest {
     public void newerAlgorithmNightShowsOnTheDayWeekMonthAndYearPages() {
         // 23:00-01:00 crosses midnight (120 min light), then deep 120, REM 60, awake 10, light 170;
         // the nap of the second section counts in no stage.
-        SharePreferenceDevice.saveShareDevice(MyApp.getApplication(), new DeviceBean(MAC, "Watch 7"));
-        SleepUtils.receive5610SleepData(slices(daysAgo(0), new int[]{1380, 60, 1, 60, 180, 2, 180, 240, 3, 240, 250, 5, 250, 420, 1}, 780, 800));
-        Activity screen = openAnalysis();
+        // Synced from a watch whose feature byte 22 names the newer algorithm.
+        watch = WatchTestSupport.watchInRange();
+        watch.features[22] = 1;
+        MainActivity main = syncFromWatch(watch);
+        watch.send(0x05, 0x05, slices(daysAgo(0), new int[]{1380, 60, 1, 60, 180, 2, 180, 240, 3, 240, 250, 5, 250, 420, 1}, 780, 800));
+        WatchTestSupport.waitFor("night stored", () -> DataManagerFactory.getInstance().getSleepManager()
+                .queryByDate(UserUtils.getUserId(), day(0), WatchTestSupport.MAC) != null);
+        Activity screen = openFromDataTab(main, R.id.data_sleep_container_ll);
         assertEquals(SleepAnalysisActivity.class, screen.getClass());
         FragmentActivity activity = (FragmentActivity) screen;
 
         View day = page(activity, SleepDayFragment.class);
-        assertEquals("7h 50min | Watch 7", text(day, R.id.tv_totalSleepTime) + " | " + text(day, R.id.tv_device_name));
+        assertEquals("7h 50min | Stand-in W11", text(day, R.id.tv_totalSleepTime) + " | " + text(day, R.id.tv_device_name));
         // Shares of sleep plus awake (480 min).
         assertEquals("120 min (25%), 290 min (60%), 60 min (13%), 10 min (2%)", text(day, R.id.tv_deep) + ", "
                 + text(day, R.id.tv_light) + ", " + text(day, R.id.tv_rem) + ", " + text(day, R.id.tv_awake));
