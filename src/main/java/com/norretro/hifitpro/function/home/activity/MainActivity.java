@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brirolor.skin.SkinManager;
+import com.brirolor.skin.SkinType;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
@@ -84,5 +86,19 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isNeedSync = false;
+    }
+
+    /** The skin's page colour; changing the skin rebuilds this screen. */
+    @Override
+    protected void beforeContent() {
+        setTheme(SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT ? R.style.ThemeListLight : R.style.ThemeListDark);
+    }
+
+    /** The skin's colour of the tab bar. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        findViewById(R.id.main_bottom_navigator_rg).setBackgroundResource(SkinManager.getInstance().getCurSkinType() == SkinType.SKIN_LIST_LIGHT
+                ? R.color.color_main_bottom_navigator_bg : R.color.color_main_bottom_navigator_bg_dark);
     }
 }
