@@ -65,7 +65,7 @@ public class WatchSettingsTest {
     }
 
     /** Turns the open chooser's wheels to the given indexes and confirms. */
-    static void pick(int... indexes) {
+    public static void pick(int... indexes) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.hour_loop_view, R.id.min_loop_view, R.id.morning_afternoon};
         for (int i = 0; i < indexes.length; i++) {

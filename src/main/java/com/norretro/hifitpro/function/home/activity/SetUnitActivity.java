@@ -31,6 +31,7 @@ public class SetUnitActivity extends BaseActivity {
         ActivitySetUnitBinding binding = ActivitySetUnitBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         TitleBar titleBar = (TitleBar) binding.userInfoTitle;
         titleBar.setTitle(R.string.text_unit_setting, ContextCompat.getColor(this, R.color.color_black));
+        titleBar.setLeftImage(R.mipmap.icon_back);
         binding.unitSystemRg.check((int) SpUtils.getData("key_device_unit", 1) == 1 ? R.id.unit_metric_rb : R.id.unit_imperial_rb);
         binding.temperatureUnitRg.check((int) SpUtils.getData("key_device_temperature_unit", 0) == 1 ? R.id.unit_fahrenheit_rb : R.id.unit_celsius_rb);
         binding.unitSystemRg.setOnCheckedChangeListener((group, checkedId) -> {
