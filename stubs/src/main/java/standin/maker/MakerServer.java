@@ -3,6 +3,9 @@
  * user info, weather, the watch-face store with its orders and downloads, firmware config, member
  * points and the Strava binding. A JDK HttpServer on 127.0.0.1; answers from the files in its data
  * folder (default stubs/data, or the system property "maker.data") and from what was posted to it.
+ * For the Strava binding it plays the app maker's side of Strava's OAuth against the Strava
+ * address of the system property "strava.server" (default http://127.0.0.1:8091/): the sign-in
+ * page returns to strava/callback here with a code, which the app then has the server exchange.
  * Every answer is {"code": "success" or an error code, "msg": ..., "data": ...}; each request must
  * carry the sign the app computes (utils.SignUtils' rule). Payments always stay unpaid and no dial
  * is owned unless test code says so.
@@ -19,8 +22,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -153,11 +159,12 @@ public class MakerServer {
             if ("POST".equals(exchange.getRequestMethod())) {
                 params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
-            if (path.equals("strava/authorize")) {
+            if (path.equals("strava/callback")) {
+                // Strava's sign-in page sends the browser back here with the code.
                 synchronized (this) {
-                    stravaCode = hex(8);
+                    stravaCode = params.get("code");
                 }
-                send(exchange, 200, "text/html", "<p>Authorized</p>".getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "text/html", "<p>Strava is linked, go back to the app</p>".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Object answer;
@@ -200,7 +207,9 @@ public class MakerServer {
             case "POST api/dial/down": downloads.merge(Long.parseLong(p.get("dial_id")), 1, Integer::sum); return ok(new JsonObject());
             case "POST api/order/create": return createOrder(p);
             case "POST api/order/pay": return payOrder(p);
-            case "GET api/strava/app_id": return ok(json("uri", url() + "strava/authorize?client_id=standin"));
+            case "GET api/strava/app_id": return ok(json("uri", stravaUrl() + "oauth/authorize?client_id=" + STRAVA_CLIENT_ID
+                    + "&response_type=code&approval_prompt=auto&scope=" + URLEncoder.encode("activity:write,read", StandardCharsets.UTF_8)
+                    + "&redirect_uri=" + URLEncoder.encode(url() + "strava/callback", StandardCharsets.UTF_8)));
             case "GET api/strava/code_cache": return stravaCode == null ? fail("error", "Strava is not authorized yet") : ok(stravaCode);
             case "POST api/strava/bind": return bindStrava(p);
             case "GET api/strava/bind": return stravaBinding == null ? fail("error", "Strava is not bound") : ok(stravaBinding);
@@ -448,11 +457,21 @@ public class MakerServer {
 
     // ---- Strava binding ----
 
+    static final String STRAVA_CLIENT_ID = "10001";
+    static final String STRAVA_CLIENT_SECRET = "strava-client-secret";
+
+    private static String stravaUrl() {
+        return System.getProperty("strava.server", "http://127.0.0.1:8091/");
+    }
+
+    /** Exchanges the code the sign-in page returned for Strava's tokens and keeps the binding. */
     private Object bindStrava(Map<String, String> p) {
         if (stravaCode == null || !stravaCode.equals(p.get("code"))) return fail("error", "Unknown authorization code");
         stravaCode = null;
-        stravaBinding = json("username", "Stand-in Athlete");
-        newTokens();
+        JsonObject tokens = stravaToken("authorization_code", "code", p.get("code"));
+        if (tokens == null) return fail("error", "Strava refused the authorization code");
+        stravaBinding = json("username", tokens.getAsJsonObject("athlete").get("username").getAsString());
+        keepTokens(tokens);
         JsonObject answer = new JsonObject();
         answer.add("strava", stravaBinding);
         return ok(answer);
@@ -462,15 +481,37 @@ public class MakerServer {
         if (stravaBinding == null || !stravaBinding.get("refresh_token").getAsString().equals(p.get("refresh_token"))) {
             return fail("error", "Unknown refresh token");
         }
-        newTokens();
+        JsonObject tokens = stravaToken("refresh_token", "refresh_token", p.get("refresh_token"));
+        if (tokens == null) return fail("error", "Strava refused the refresh token");
+        keepTokens(tokens);
         return ok(stravaBinding);
     }
 
-    private void newTokens() {
-        stravaBinding.addProperty("access_token", hex(16));
-        stravaBinding.addProperty("refresh_token", hex(16));
-        stravaBinding.addProperty("expires_in", 21600);
-        stravaBinding.addProperty("expires_at", System.currentTimeMillis() / 1000 + 21600);
+    private void keepTokens(JsonObject tokens) {
+        for (String key : new String[]{"access_token", "refresh_token", "expires_in", "expires_at"}) {
+            stravaBinding.add(key, tokens.get(key));
+        }
+    }
+
+    /** POST oauth/token to Strava; its answer, or null when Strava refuses. */
+    private static JsonObject stravaToken(String grantType, String name, String value) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(stravaUrl() + "oauth/token").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "client_id=" + STRAVA_CLIENT_ID + "&client_secret=" + STRAVA_CLIENT_SECRET
+                    + "&grant_type=" + grantType + "&" + name + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != 200) return null;
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     // ---- signing (the app's rule: sorted "&name=value", "&key=" secret, MD5) ----

@@ -34,7 +34,12 @@ import org.json.JSONObject;
  */
 public class StravaRequestUtils
 {
-    public static final String STRAVA_HOST = "https://www.strava.com/";
+    /** Strava's address is a setting, the system property "strava.server". */
+    public static final String BASE_URL_PROPERTY = "strava.server";
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8091/";
+    private static String host() {
+        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    }
     private final OkHttpClient client;
     public static StravaRequestUtils instance;
     /**
@@ -76,17 +81,17 @@ public class StravaRequestUtils
     }
 
     /**
-     * Queues and sends the workout only when a binding exists and its mode matches a code in the
-     * stored sport list. Otherwise it does nothing.
+     * Queues and sends the workout only when a binding exists and its mode matches a checked code in
+     * the stored sport list. Otherwise it does nothing.
      */
     public static void upload2Strava(WorkoutEntity db) {
         BindStravaBindBean bindBean = SpUtils.getShareData("key_bind_stravabind_bean", BindStravaBindBean.class);
         if (bindBean == null) return;
-        List<SportTypeItem> list = SpUtils.getShareData("key_strava_sport_list", new TypeToken<List<SportTypeItem>>() {
+        List<SportTypeItem> list = (List<SportTypeItem>) SpUtils.getShareData("key_strava_sport_list", new TypeToken<List<SportTypeItem>>() {
         }.getType());
         if (list != null) {
             for (SportTypeItem item : list) {
-                if (item.getCode() == db.getMode()) {
+                if (item.getCode() == db.getMode() && item.isCheck()) {
                     StravaRequestUtils.getInstance().uploadsActivityQueue(db);
                     StravaRequestUtils.getInstance().start();
                     break;
@@ -133,9 +138,9 @@ public class StravaRequestUtils
         // trainer is 1 only for mode 69.
         jsonObject.put("trainer", activity.getMode() == 69 ? 1:0);
         jsonObject.put("scope", "activity:write,read");
-        RequestBody bodyPost = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        RequestBody bodyPost = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
         // The shared request field is overwritten on every upload and deauthorize call.
-        request = new Request.Builder().url(STRAVA_HOST+"api/v3/activities").post(bodyPost).build();
+        request = new Request.Builder().url(host()+"api/v3/activities").post(bodyPost).build();
         client.newCall(request).enqueue(new Callback()
         {
             @Override
@@ -201,8 +206,8 @@ public class StravaRequestUtils
         //https://www.strava.com/oauth/deauthorize
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("access_token", bindBean.getStrava().getAccess_token());
-        RequestBody bodyPost = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
-        request = new Request.Builder().url(STRAVA_HOST+"oauth/deauthorize").post(bodyPost).build();
+        RequestBody bodyPost = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
+        request = new Request.Builder().url(host()+"oauth/deauthorize").post(bodyPost).build();
         client.newCall(request).enqueue(new Callback()
         {
             @Override

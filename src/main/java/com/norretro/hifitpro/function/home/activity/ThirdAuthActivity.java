@@ -25,6 +25,8 @@ import com.norretro.hifitpro.utils.SignUtils;
 import com.ys.module.log.LogUtils;
 import com.ys.module.toast.ToastTool;
 
+import org.json.JSONException;
+
 import java.util.Map;
 
 /**
@@ -149,8 +151,15 @@ public class ThirdAuthActivity extends BaseActivity {
                     thirdNameTv.setText(getString(R.string.text_unbound));
                     // Clearing the cache is what lets the next tap on bindThirdLayout start
                     // authorization again.
+                    // Strava forgets the app's access too; deauthorize reads the token from the
+                    // cache, so it goes before the cache is cleared.
+                    try {
+                        StravaRequestUtils.getInstance().deauthorize();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     SpUtils.clearShareData("key_bind_stravabind_bean");
-                    ToastTool.showNormalShort(this,"解除成功");
+                    ToastTool.showNormalShort(this,R.string.text_unbind_success);
                 },(error)->{
                     try {
                         ApiException ex = (ApiException) error;
