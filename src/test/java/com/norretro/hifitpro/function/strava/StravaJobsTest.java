@@ -23,6 +23,7 @@ import com.norretro.hifitpro.function.home.activity.ThirdAuthActivity;
 import com.norretro.hifitpro.function.home.activity.ThirdBindActivity;
 import com.norretro.hifitpro.function.home.activity.ThirdDataSetActivity;
 import com.norretro.hifitpro.function.home.activity.adapter.SportTypeItem;
+import com.norretro.hifitpro.network.NetWorkManager;
 import com.norretro.hifitpro.network.bean.BindStravaBindBean;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -101,12 +103,52 @@ public class StravaJobsTest extends ServerTestSupport {
         ThirdAuthActivity again = openStrava();
         await(() -> again.findViewById(R.id.unauth_third_tv).getVisibility() == View.VISIBLE);
         assertEquals(StravaServer.ATHLETE, shownName(again));
-        assertEquals(token, binding().getAccess_token());
+        settle();
+        assertEquals("a token that has not expired is kept", token, binding().getAccess_token());
 
         click(again, R.id.unauth_third_tv);
         await(() -> strava.deauthorized().contains(token));
         assertEquals("Not bound", shownName(again));
         assertNull(binding());
+    }
+
+    /** Lets requests that may still be on their way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void tokenExpiryRefreshAndErrors() throws IOException {
+        strava.setTokenLifetime(-60);
+        ThirdAuthActivity auth = openStrava();
+        click(auth, R.id.bind_third_ly);
+        signInOnStrava(auth);
+        await(() -> binding() != null);
+        String expired = binding().getAccess_token();
+        assertTrue(binding().getExpires_at() < System.currentTimeMillis() / 1000);
+
+        strava.setTokenLifetime(21600);
+        openStrava();
+        await(() -> !expired.equals(binding().getAccess_token()));
+        assertNotEquals(expired, binding().getRefresh_token());
+
+        strava.revokeAccess();
+        String refused = binding().getAccess_token();
+        ThirdAuthActivity again = openStrava();
+        signInOnStrava(again);
+        await(() -> !refused.equals(binding().getAccess_token()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.unauth_third_tv).getVisibility());
+
+        System.setProperty(NetWorkManager.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            SpUtils.clearShareData("key_bind_stravabind_bean");
+            ThirdAuthActivity offline = openStrava();
+            click(offline, R.id.bind_third_ly);
+            await(() -> "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(NetWorkManager.BASE_URL_PROPERTY, server.url());
+        }
     }
 
     @Test
