@@ -54,11 +54,11 @@ public class StandInWatch implements RemotePeripheral {
     /**
      * The feature list (0xAA first): temperature, hour and unit switches, languages (English and
      * Chinese), blood oxygen, watch faces (set, custom, push), four sport modes, device info,
-     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch and
-     * sleep monitoring.
+     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch,
+     * sleep monitoring and Strava.
      */
     public byte[] features = {(byte) 0xAA, 0x1F, (byte) 0xE2, 0x01, (byte) 0xC0, 0, 0, 0, 0, 0, 0, 0, 0,
-            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10};
+            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10, 0, 0, 0, 0x40};
 
     // What the watch keeps.
     public boolean bound;
@@ -436,6 +436,22 @@ public class StandInWatch implements RemotePeripheral {
         ByteArrayOutputStream out = timed(time);
         writeBe(out, tenths, 2);
         addRecord(0x09, out.toByteArray());
+    }
+
+    /**
+     * A workout: sport mode code (e.g. 98 running, 5 walking), its start, duration in seconds,
+     * distance in metres and calories.
+     */
+    public synchronized void addWorkout(Calendar start, int mode, int seconds, int metres, int calories) {
+        ByteArrayOutputStream out = dated(start, 1);
+        out.write(mode);
+        out.write(start.get(Calendar.HOUR_OF_DAY));
+        out.write(start.get(Calendar.MINUTE));
+        out.write(start.get(Calendar.SECOND));
+        writeBe(out, seconds, 2);
+        writeBe(out, metres, 4);
+        writeBe(out, calories, 2);
+        addRecord(0x0B, out.toByteArray());
     }
 
     private void addRecord(int key, byte[] payload) {

@@ -14,6 +14,9 @@ import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
 import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
+import com.norretro.hifitpro.function.strava.StravaRequestUtils;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
@@ -31,6 +34,8 @@ import java.util.Locale;
  * <li>0x03, 0x04, 0x05 sleep: as SleepUtils reads minute, total and 5610 sleep;</li>
  * <li>0x06 heart rate: hour, minute, bpm; 0x07 blood pressure: hour, minute, high, low;</li>
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
+ * <li>0x0B workouts: sport mode, start hour, minute, second, duration in seconds (2), metres (4),
+ * calories (2); each new one is offered to Strava;</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
  * Numbers of two or four bytes are big-endian.
@@ -105,6 +110,9 @@ public class HealthUtils {
                 });
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
+            case 0x0B:
+                saveReadings(p, 12, (date, r, i) -> saveWorkout(date, r, i));
+                break;
             case 0x0A:
                 SleepUtils.handAllSleepData();
                 StepDataHelper.getInstance().notify15MinuteDataList();
@@ -150,6 +158,26 @@ public class HealthUtils {
         for (int i = 0; i < count; i++) {
             reading.save(date, p, 3 + i * size);
         }
+    }
+
+    /**
+     * Stores the workout and hands it to Strava, unless it was stored and sent before (the watch
+     * sends what it holds on every sync).
+     */
+    private static void saveWorkout(String date, byte[] r, int i) {
+        WorkoutEntity entity = new WorkoutEntity();
+        entity.setDateStr(date);
+        entity.setMode(r[i] & 0xFF);
+        entity.setStartTime((r[i + 1] & 0xFF) * 3600 + (r[i + 2] & 0xFF) * 60 + (r[i + 3] & 0xFF));
+        entity.setDuration(HexUtil.byte2IntLR(r[i + 4], r[i + 5]));
+        entity.setDistance(HexUtil.byte2IntLR(r[i + 6], r[i + 7]) << 16 | HexUtil.byte2IntLR(r[i + 8], r[i + 9]));
+        entity.setCalorie(HexUtil.byte2IntLR(r[i + 10], r[i + 11]));
+        WorkoutEntity stored = WorkoutServiceImpl.getInstance().find(entity);
+        if (stored != null && stored.isStrava()) {
+            return;
+        }
+        WorkoutServiceImpl.getInstance().saveOrUpdate(entity);
+        StravaRequestUtils.upload2Strava(entity);
     }
 
     private static String time(byte[] r, int i) {

@@ -21,4 +21,9 @@ public class WorkoutServiceImpl extends BaseService {
         entity.setDataId(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode());
         liteOrm.save(entity);
     }
+
+    /** The stored workout with the same day, start and mode as entity, or null. */
+    public WorkoutEntity find(WorkoutEntity entity) {
+        return liteOrm.queryById(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode(), WorkoutEntity.class);
+    }
 }

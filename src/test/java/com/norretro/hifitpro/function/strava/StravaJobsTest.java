@@ -23,6 +23,11 @@ import com.norretro.hifitpro.function.home.activity.ThirdAuthActivity;
 import com.norretro.hifitpro.function.home.activity.ThirdBindActivity;
 import com.norretro.hifitpro.function.home.activity.ThirdDataSetActivity;
 import com.norretro.hifitpro.function.home.activity.adapter.SportTypeItem;
+import com.google.gson.JsonObject;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.WatchTestSupport;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
 import com.norretro.hifitpro.network.NetWorkManager;
 import com.norretro.hifitpro.network.bean.BindStravaBindBean;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
@@ -40,9 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import standin.strava.StravaServer;
+import standin.watch.StandInWatch;
+import com.ys.module.utils.DateUtils;
 
 /**
  * The Strava jobs against the maker's server stand-in and the Strava stand-in: bind, see it bound,
@@ -62,6 +71,43 @@ public class StravaJobsTest extends ServerTestSupport {
     @After
     public void stopStrava() {
         strava.stop();
+        if (watch != null) WatchTestSupport.tearDown(watch);
+    }
+
+    private StandInWatch watch;
+
+    private static Calendar today(int hour, int minute, int second) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, second);
+        return c;
+    }
+
+    /** The stored workout of today that started at hour:minute:second. */
+    private static WorkoutEntity stored(int mode, int hour, int minute, int second) {
+        WorkoutEntity key = new WorkoutEntity();
+        key.setDateStr(DateUtils.YYYY_MM_DD_DATA.format(new Date()));
+        key.setStartTime(hour * 3600 + minute * 60 + second);
+        key.setMode(mode);
+        return WorkoutServiceImpl.getInstance().find(key);
+    }
+
+    /** Binds through the Strava screen; the screen stays open. */
+    private static ThirdAuthActivity bind() throws IOException {
+        ThirdAuthActivity auth = openStrava();
+        click(auth, R.id.bind_third_ly);
+        signInOnStrava(auth);
+        await(() -> binding() != null);
+        return auth;
+    }
+
+    /** Ticks the sport type in the row given on the data-set screen and saves. */
+    private static void choose(ThirdAuthActivity auth, int row) {
+        ((ViewGroup) auth.findViewById(R.id.tb_title)).getChildAt(2).performClick();
+        ThirdDataSetActivity set = next(auth, ThirdDataSetActivity.class);
+        ((RecyclerView) set.findViewById(R.id.list_view)).getChildAt(row).performClick();
+        click(set, R.id.save_tv);
     }
 
     /** The Strava screen, reached from the third-party list. */
@@ -149,6 +195,60 @@ public class StravaJobsTest extends ServerTestSupport {
         } finally {
             System.setProperty(NetWorkManager.BASE_URL_PROPERTY, server.url());
         }
+    }
+
+    @Test
+    public void aChosenWorkoutReachesStravaOnceSyncedOthersDoNot() throws IOException {
+        ThirdAuthActivity auth = bind();
+        choose(auth, 1);
+        watch = WatchTestSupport.watchInRange();
+        watch.addWorkout(today(7, 30, 0), 98, 1800, 5000, 320);
+        watch.addWorkout(today(18, 0, 0), 5, 1200, 1500, 90);
+        WatchTestSupport.startMain();
+        WatchTestSupport.connectAndSync(watch);
+
+        WatchTestSupport.waitFor("run marked sent", () -> stored(98, 7, 30, 0).isStrava());
+        assertEquals(1, strava.uploads().size());
+        JsonObject run = strava.uploads().get(0);
+        assertEquals(DateUtils.YYYY_MM_DD_DATA.format(new Date()) + "T07:30:00Z", run.get("start_date_local").getAsString());
+        assertEquals(1800, run.get("elapsed_time").getAsInt());
+        assertEquals(5000, run.get("distance").getAsInt());
+        assertEquals("Run", run.get("type").getAsString());
+        assertFalse(stored(5, 18, 0, 0).isStrava());
+
+        click(auth, R.id.unauth_third_tv);
+        await(() -> binding() == null);
+        watch.addWorkout(today(19, 0, 0), 98, 600, 2000, 100);
+        WatchTestSupport.waitFor("new run stored", () -> stored(98, 19, 0, 0) != null);
+        settle();
+        assertEquals(1, strava.uploads().size());
+        assertFalse(stored(98, 19, 0, 0).isStrava());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefusedUntilRefreshedAndATreadmillGoesAsAnIndoorRun() throws IOException {
+        strava.setTokenLifetime(-60);
+        choose(bind(), 4);
+        strava.setTokenLifetime(21600);
+        watch = WatchTestSupport.watchInRange();
+        watch.addWorkout(today(6, 5, 9), 69, 2400, 6000, 400);
+        WatchTestSupport.startMain();
+        WatchTestSupport.connectAndSync(watch);
+        WatchTestSupport.waitFor("treadmill stored", () -> stored(69, 6, 5, 9) != null);
+        settle();
+        assertTrue(strava.uploads().isEmpty());
+        assertFalse(stored(69, 6, 5, 9).isStrava());
+
+        String expired = binding().getAccess_token();
+        openStrava();
+        await(() -> !expired.equals(binding().getAccess_token()));
+        MBleManager.getInstance().disconnect();
+        WatchTestSupport.connectAndSync(watch);
+        WatchTestSupport.waitFor("treadmill marked sent", () -> stored(69, 6, 5, 9).isStrava());
+        JsonObject treadmill = strava.uploads().get(0);
+        assertEquals("Run", treadmill.get("sport_type").getAsString());
+        assertEquals(1, treadmill.get("trainer").getAsInt());
+        assertEquals(DateUtils.YYYY_MM_DD_DATA.format(new Date()) + "T06:05:09Z", treadmill.get("start_date_local").getAsString());
     }
 
     @Test
