@@ -149,8 +149,6 @@ public class ThirdAuthActivity extends BaseActivity {
                 (bean)->{
                     unAuthThirdTv.setVisibility(View.INVISIBLE);
                     thirdNameTv.setText(getString(R.string.text_unbound));
-                    // Clearing the cache is what lets the next tap on bindThirdLayout start
-                    // authorization again.
                     // Strava forgets the app's access too; deauthorize reads the token from the
                     // cache, so it goes before the cache is cleared.
                     try {
@@ -158,6 +156,8 @@ public class ThirdAuthActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    // Clearing the cache is what lets the next tap on bindThirdLayout start
+                    // authorization again.
                     SpUtils.clearShareData("key_bind_stravabind_bean");
                     ToastTool.showNormalShort(this,R.string.text_unbind_success);
                 },(error)->{
