@@ -161,8 +161,8 @@ public class HealthUtils {
     }
 
     /**
-     * Stores the workout and hands it to Strava, unless it was stored and sent before (the watch
-     * sends what it holds on every sync).
+     * Stores a new workout and hands it to Strava. One stored before is left as it is: the watch
+     * sends what it holds on every sync, and a sync may ask for the records twice.
      */
     private static void saveWorkout(String date, byte[] r, int i) {
         WorkoutEntity entity = new WorkoutEntity();
@@ -172,8 +172,7 @@ public class HealthUtils {
         entity.setDuration(HexUtil.byte2IntLR(r[i + 4], r[i + 5]));
         entity.setDistance(HexUtil.byte2IntLR(r[i + 6], r[i + 7]) << 16 | HexUtil.byte2IntLR(r[i + 8], r[i + 9]));
         entity.setCalorie(HexUtil.byte2IntLR(r[i + 10], r[i + 11]));
-        WorkoutEntity stored = WorkoutServiceImpl.getInstance().find(entity);
-        if (stored != null && stored.isStrava()) {
+        if (WorkoutServiceImpl.getInstance().find(entity) != null) {
             return;
         }
         WorkoutServiceImpl.getInstance().saveOrUpdate(entity);

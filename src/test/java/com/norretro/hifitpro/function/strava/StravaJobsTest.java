@@ -243,12 +243,14 @@ public class StravaJobsTest extends ServerTestSupport {
         openStrava();
         await(() -> !expired.equals(binding().getAccess_token()));
         MBleManager.getInstance().disconnect();
+        watch.addWorkout(today(6, 50, 9), 69, 2400, 6000, 400);
         WatchTestSupport.connectAndSync(watch);
-        WatchTestSupport.waitFor("treadmill marked sent", () -> stored(69, 6, 5, 9).isStrava());
+        WatchTestSupport.waitFor("treadmill marked sent", () -> stored(69, 6, 50, 9).isStrava());
+        assertEquals(1, strava.uploads().size());
         JsonObject treadmill = strava.uploads().get(0);
         assertEquals("Run", treadmill.get("sport_type").getAsString());
         assertEquals(1, treadmill.get("trainer").getAsInt());
-        assertEquals(DateUtils.YYYY_MM_DD_DATA.format(new Date()) + "T06:05:09Z", treadmill.get("start_date_local").getAsString());
+        assertEquals(DateUtils.YYYY_MM_DD_DATA.format(new Date()) + "T06:50:09Z", treadmill.get("start_date_local").getAsString());
     }
 
     @Test
