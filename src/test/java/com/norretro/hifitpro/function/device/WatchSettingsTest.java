@@ -97,7 +97,7 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void alarmAtHalfPastSevenOnWeekdaysIsKeptAndReadBack() {
+    public void alarmAtHalfPastSevenOnWeekdaysIsKeptReadBackAndChanged() {
         DeviceSettingActivity hub = openHub();
         hub.findViewById(R.id.device_setting_add_alarm_tv).performClick();
         AlarmclocktimeSetingActivity alarm = next(hub, AlarmclocktimeSetingActivity.class);
@@ -125,12 +125,18 @@ public class WatchSettingsTest {
         alarm = next(hub, AlarmclocktimeSetingActivity.class);
         assertEquals("07:30", text(alarm, R.id.tv_alarmset_warn_time));
         assertEquals("Mon Tue Wed Thu Fri", text(alarm, R.id.tv_report_value));
+        alarm.findViewById(R.id.rl_alarmset_warn_time).performClick();
+        pick(7, 45);
+        alarm.findViewById(R.id.tv_confirm).performClick();
+        WatchTestSupport.waitFor("change acked", alarm::isFinishing);
+        assertEquals(1, watch.alarms[0]);
+        assertEquals(45, watch.alarms[5]);
 
         // A second alarm at the same time is refused with the code's message.
         hub.findViewById(R.id.device_setting_add_alarm_tv).performClick();
         alarm = next(hub, AlarmclocktimeSetingActivity.class);
         alarm.findViewById(R.id.rl_alarmset_warn_time).performClick();
-        pick(7, 30);
+        pick(7, 45);
         alarm.findViewById(R.id.tv_confirm).performClick();
         assertEquals(alarm.getString(R.string.repeat_alarm_clock_text), ShadowToast.getTextOfLatestToast());
         assertFalse(alarm.isFinishing());
