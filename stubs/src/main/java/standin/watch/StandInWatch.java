@@ -21,7 +21,7 @@ import standin.radio.RemotePeripheral;
  * reads, takes DF frames on the Nordic UART RX characteristic in 20-byte writes, acks every one
  * with a 9-byte FD frame (id at 4, key at 5, result at 8) and answers on TX in 20-byte
  * notifications, each frame starting a new one. It keeps what it is set, answers the requests
- * from what it holds, and pushes the health records handed to it. Files pushed on the file
+ * from what it holds, and pushes the health records, sport-mode sessions and workouts handed to it. Files pushed on the file
  * service are kept by type.
  */
 public class StandInWatch implements RemotePeripheral {
@@ -436,6 +436,36 @@ public class StandInWatch implements RemotePeripheral {
         ByteArrayOutputStream out = timed(time);
         writeBe(out, tenths, 2);
         addRecord(0x09, out.toByteArray());
+    }
+
+    /**
+     * A session of one of the watch's sport modes (0 running, 1 rope skipping, 2 sit-ups,
+     * 3 cycling) from start, lasting seconds: its count, metres, steps, heart rate and kcal.
+     */
+    public synchronized void addSportMode(Calendar start, int mode, int seconds, int count, int metres, int steps,
+                                          int heartRate, int kcal) {
+        ByteArrayOutputStream out = dated(start, 1);
+        int from = start.get(Calendar.HOUR_OF_DAY) * 3600 + start.get(Calendar.MINUTE) * 60 + start.get(Calendar.SECOND);
+        out.write(mode);
+        writeBe(out, from, 3);
+        writeBe(out, from + seconds, 3);
+        writeBe(out, count, 2);
+        writeBe(out, metres, 3);
+        writeBe(out, steps, 2);
+        out.write(heartRate);
+        writeBe(out, kcal, 2);
+        addRecord(0x0B, out.toByteArray());
+    }
+
+    /** A workout recorded on the watch: its mode code (e.g. 98 running), length, metres and kcal. */
+    public synchronized void addWorkout(Calendar start, int modeCode, int seconds, int metres, int kcal) {
+        ByteArrayOutputStream out = dated(start, 1);
+        out.write(modeCode);
+        writeBe(out, start.get(Calendar.HOUR_OF_DAY) * 3600 + start.get(Calendar.MINUTE) * 60 + start.get(Calendar.SECOND), 3);
+        writeBe(out, seconds, 3);
+        writeBe(out, metres, 3);
+        writeBe(out, kcal, 2);
+        addRecord(0x0C, out.toByteArray());
     }
 
     private void addRecord(int key, byte[] payload) {

@@ -1,5 +1,6 @@
 package com.norretro.hifitpro.ble;
 
+import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.ble.bean.DevBaseDataUtils;
 import com.norretro.hifitpro.ble.bean.DevBloodBean;
 import com.norretro.hifitpro.ble.utils.HexUtil;
@@ -9,11 +10,15 @@ import com.norretro.hifitpro.databaseMoudle.bp.BpServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
 import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
+import com.norretro.hifitpro.databaseMoudle.sportmode.SportModeEntity;
+import com.norretro.hifitpro.databaseMoudle.sportmode.SportModeServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
 import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
 import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
@@ -31,6 +36,10 @@ import java.util.Locale;
  * <li>0x03, 0x04, 0x05 sleep: as SleepUtils reads minute, total and 5610 sleep;</li>
  * <li>0x06 heart rate: hour, minute, bpm; 0x07 blood pressure: hour, minute, high, low;</li>
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
+ * <li>0x0B sport-mode session: mode (0 running, 1 rope skipping, 2 sit-ups, 3 cycling), start and
+ * end (seconds of the day, 3 each), count (2), metres (3), steps (2), heart rate, kcal (2);</li>
+ * <li>0x0C workout: mode code, start (seconds of the day, 3), duration (seconds, 3), metres (3),
+ * kcal (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
  * Numbers of two or four bytes are big-endian.
@@ -43,6 +52,13 @@ public class HealthUtils {
     public static final int SYNC_BLOOD_PRESSURE = 4;
     public static final int SYNC_BLOOD_OXYGEN = 5;
     public static final int SYNC_TEMPERATURE = 7;
+    public static final int SYNC_SPORT_MODE = 8;
+    public static final int SYNC_WORKOUT = 9;
+
+    /** Where the last session of each sport mode is kept for the Health tab's cards, by mode. */
+    private static final String[] LAST_SPORT_MODE_KEYS = {Constans.SHAREDPREFERENCES_KEY_LAST_RUN_DATA,
+            Constans.SHAREDPREFERENCES_KEY_LAST_ROPE_SKIPPING_DATA, Constans.SHAREDPREFERENCES_KEY_LAST_SITUP_DATA,
+            Constans.SHAREDPREFERENCES_KEY_LAST_CYCLING_DATA};
 
     public static void analusis(byte[] frame) {
         int key = frame[6] & 0xFF;
@@ -105,6 +121,38 @@ public class HealthUtils {
                 });
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
+            case 0x0B:
+                saveReadings(p, 17, (date, r, i) -> {
+                    SportModeEntity entity = new SportModeEntity();
+                    entity.setDateStr(date);
+                    entity.setMode(r[i] & 0xFF);
+                    entity.setStartTime(be(r, i + 1, 3));
+                    entity.setEndTime(be(r, i + 4, 3));
+                    entity.setModeData1(be(r, i + 7, 2));
+                    entity.setModeData2(be(r, i + 9, 3));
+                    entity.setStep(be(r, i + 12, 2));
+                    entity.setHeartRate(r[i + 14] & 0xFF);
+                    entity.setCalorie(be(r, i + 15, 2));
+                    SportModeServiceImpl.getInstance().saveSportModeData(entity);
+                    if (entity.getMode() < LAST_SPORT_MODE_KEYS.length) {
+                        SpUtils.saveJsonData(LAST_SPORT_MODE_KEYS[entity.getMode()], entity);
+                    }
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_SPORT_MODE);
+                break;
+            case 0x0C:
+                saveReadings(p, 12, (date, r, i) -> {
+                    WorkoutEntity entity = new WorkoutEntity();
+                    entity.setDateStr(date);
+                    entity.setMode(r[i] & 0xFF);
+                    entity.setStartTime(be(r, i + 1, 3));
+                    entity.setDuration(be(r, i + 4, 3));
+                    entity.setDistance(be(r, i + 7, 3));
+                    entity.setCalorie(be(r, i + 10, 2));
+                    WorkoutServiceImpl.getInstance().saveOrUpdate(entity);
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_WORKOUT);
+                break;
             case 0x0A:
                 SleepUtils.handAllSleepData();
                 StepDataHelper.getInstance().notify15MinuteDataList();
@@ -154,5 +202,14 @@ public class HealthUtils {
 
     private static String time(byte[] r, int i) {
         return String.format(Locale.ENGLISH, "%02d:%02d", r[i] & 0xFF, r[i + 1] & 0xFF);
+    }
+
+    /** The big-endian number in n bytes from offset. */
+    private static int be(byte[] r, int offset, int n) {
+        int value = 0;
+        for (int k = 0; k < n; k++) {
+            value = value << 8 | (r[offset + k] & 0xFF);
+        }
+        return value;
     }
 }

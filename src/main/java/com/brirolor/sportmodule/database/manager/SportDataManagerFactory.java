@@ -45,4 +45,9 @@ public class SportDataManagerFactory {
     public void clearAllData() {
         getSportDataManager().deleteAll();
     }
+
+    /** The application init was given. */
+    public Context getContext() {
+        return context;
+    }
 }

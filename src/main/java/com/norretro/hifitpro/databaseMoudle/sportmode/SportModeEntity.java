@@ -1,11 +1,16 @@
 package com.norretro.hifitpro.databaseMoudle.sportmode;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
+
 import java.io.Serializable;
 
 /**
  * The last session of one of the watch's sport modes (rope skipping, sit-ups, running,
  * cycling): its day ("yyyy-MM-dd"), start and end (seconds after midnight), and two mode
  * figures: modeData1 is the count (skips, sit-ups), modeData2 the distance in metres.
+ * Stored by SportModeServiceImpl with its mode (0 running, 1 rope skipping, 2 sit-ups,
+ * 3 cycling), steps, average heart rate and kilocalories; the key is dateStr_startTime_mode.
  */
 public class SportModeEntity implements Serializable {
 
@@ -53,5 +58,52 @@ public class SportModeEntity implements Serializable {
 
     public void setModeData2(int modeData2) {
         this.modeData2 = modeData2;
+    }
+
+    @PrimaryKey(AssignType.BY_MYSELF)
+    private String dataId;
+    private int mode;
+    private int step;
+    private int heartRate;
+    private int calorie;
+
+    public String getDataId() {
+        return dataId;
+    }
+
+    public void setDataId(String dataId) {
+        this.dataId = dataId;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public int getHeartRate() {
+        return heartRate;
+    }
+
+    public void setHeartRate(int heartRate) {
+        this.heartRate = heartRate;
+    }
+
+    public int getCalorie() {
+        return calorie;
+    }
+
+    public void setCalorie(int calorie) {
+        this.calorie = calorie;
     }
 }

@@ -1,6 +1,9 @@
 package com.norretro.hifitpro.databaseMoudle.workout;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.norretro.hifitpro.databaseMoudle.abs.BaseService;
+
+import java.util.List;
 
 /**
  * Eager singleton over the watch's workouts.
@@ -20,5 +23,10 @@ public class WorkoutServiceImpl extends BaseService {
     public void saveOrUpdate(WorkoutEntity entity) {
         entity.setDataId(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode());
         liteOrm.save(entity);
+    }
+
+    /** Every workout, latest first. */
+    public List<WorkoutEntity> queryAll() {
+        return liteOrm.query(QueryBuilder.create(WorkoutEntity.class).appendOrderDescBy("dateStr").appendOrderDescBy("startTime"));
     }
 }

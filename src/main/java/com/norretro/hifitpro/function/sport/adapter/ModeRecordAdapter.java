@@ -120,7 +120,7 @@ public class ModeRecordAdapter extends BaseAdapter {
         holder.durationTv.setText(SportUtils.formatDuration(sportDbBean.getDuration()));
 
         holder.paceTv.setText(SportUtils.formatMinuteSecond((float) sportDbBean.getPace()));
-        holder.calorieTv.setText(decimalFormat.format(sportDbBean.getCalorie()));
+        holder.calorieTv.setText(decimalFormat.format(sportDbBean.getCalorie() / 1000.0));
 
         // Only modes 0 to 3 set an icon. Any other value leaves whatever image the row already
         // holds.
