@@ -8,10 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brirolor.sportmodule.SportConfigure;
+import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
 import com.norretro.hifitpro.function.home.fragment.DataFragment;
+import com.norretro.hifitpro.function.home.fragment.SportFragment;
+import com.norretro.hifitpro.network.bean.UserInfoBean;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +45,7 @@ public class MainActivity extends BaseActivity {
         binding = ActivityMainBinding.bind(root);
         fragments.add(new Fragment());
         fragments.add(new DataFragment());
-        fragments.add(new Fragment());
+        fragments.add(new SportFragment());
         fragments.add(new Fragment());
         binding.mainContainerVp.setOffscreenPageLimit(fragments.size());
         binding.mainContainerVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -69,6 +74,9 @@ public class MainActivity extends BaseActivity {
                 if (fragments.get(position) instanceof DataFragment) {
                     ((DataFragment) fragments.get(position)).setShow();
                 }
+                if (fragments.get(position) instanceof SportFragment) {
+                    ((SportFragment) fragments.get(position)).setDataShow(false);
+                }
             }
         });
         binding.mainBottomNavigatorRg.check(tabIds[0]);
@@ -78,11 +86,20 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isNeedSync = true;
+        setSportUser();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isNeedSync = false;
+    }
+
+    /** Tells the sport module the unit and the user: the name, and the weight in kilograms. */
+    private void setSportUser() {
+        SportConfigure.getInstance().setMetric((int) SpUtils.getData("key_device_unit", 1) == 1);
+        UserInfoBean user = SpUtils.getShareData(Constans.SHAREDPREFERENCES_KEY_USER_INFO, UserInfoBean.class);
+        SportConfigure.getInstance().setUserInfo(user == null ? null : new com.brirolor.sportmodule.bean.UserInfoBean(
+                user.getNickname(), user.getInstitution() == 1 ? user.getWeight() : user.getWeight() * 0.4536f));
     }
 }
