@@ -1,6 +1,7 @@
 package com.norretro.hifitpro.function.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.brirolor.sportmodule.SportActivity;
@@ -25,6 +29,11 @@ import com.brirolor.sportmodule.database.manager.SportDataManagerFactory;
 import com.norretro.hifitpro.MyApp;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
+import com.norretro.hifitpro.observerModule.UnitChangeHelper;
+import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.ys.module.utils.DateUtils;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -160,5 +171,129 @@ public class SportTabTest {
         assertEquals(12, run.getPathLinePointList().get(0).size());
         assertEquals("0.60", text(page(main, "Running this week (km)"), R.id.fragment_sport_distance_tv));
         assertEquals("0.00", text(page(main, "Walking this week (km)"), R.id.fragment_sport_distance_tv));
+    }
+
+    /** Clicks the view of the dialog that reads text. */
+    static void tap(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(100);
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return dialog.isShowing() && !found.isEmpty();
+    }
+
+    @Test
+    public void withoutPermissionOrWithLocationOffTheDialogsShowAndLeadToTheSettings() {
+        MainActivity main = openSportTab();
+        // Denied in the app's own explanation: nothing starts.
+        main.findViewById(R.id.fragment_sport_start_img).performClick();
+        assertTrue(dialogShows("Permission needed"));
+        tap(ShadowDialog.getLatestDialog(), "Deny");
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // Allowed there, refused by the system for good: the app's page in the phone settings.
+        main.findViewById(R.id.fragment_sport_start_img).performClick();
+        tap(ShadowDialog.getLatestDialog(), "Allow");
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle(100);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+
+        // Allowed, but location is off: the GPS dialog, which leads to the location settings.
+        shadowOf(MyApp.getApplication()).grantPermissions(PERMISSIONS);
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(false);
+        main.findViewById(R.id.fragment_sport_start_img).performClick();
+        idle(100);
+        assertTrue(dialogShows("Location is off"));
+        tap(ShadowDialog.getLatestDialog(), "Settings");
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void sportSettingsAreKeptAndAWorkoutFollowsThem() {
+        shadowOf(MyApp.getApplication()).grantPermissions(PERMISSIONS);
+        MainActivity main = openSportTab();
+        main.findViewById(R.id.fragment_sport_setting_img).performClick();
+        SportSettingActivity settings = started(main, SportSettingActivity.class);
+        CompoundButton countdown = settings.findViewById(R.id.sport_setting_countdown_switch);
+        CompoundButton screenOn = settings.findViewById(R.id.sport_setting_screen_on_switch);
+        assertTrue(countdown.isChecked() && screenOn.isChecked());
+        countdown.performClick();
+        screenOn.performClick();
+        settings.finish();
+
+        main.findViewById(R.id.fragment_sport_setting_img).performClick();
+        settings = started(main, SportSettingActivity.class);
+        assertFalse(((CompoundButton) settings.findViewById(R.id.sport_setting_countdown_switch)).isChecked());
+        assertFalse(((CompoundButton) settings.findViewById(R.id.sport_setting_screen_on_switch)).isChecked());
+
+        // No count before the start, and the screen may turn off.
+        main.findViewById(R.id.fragment_sport_start_img).performClick();
+        SportActivity sport = started(main, SportActivity.class);
+        assertEquals(0, sport.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        sport.findViewById(R.id.sport_start_tv).performClick();
+        assertEquals(View.VISIBLE, sport.findViewById(R.id.sport_pause_tv).getVisibility());
+    }
+
+    /** A workout of mode, metres and seconds, saved on the day daysAgo at 08:00. */
+    static SportDataBean workout(int mode, int daysAgo, double metres, long seconds) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        SportDataBean bean = new SportDataBean();
+        bean.setSportMode(mode);
+        bean.setDate(DateUtils.YYYY_MM_DD_DATA.format(day.getTime()));
+        bean.setStartTime(day.getTimeInMillis());
+        bean.setEndTime(day.getTimeInMillis() + seconds * 1000);
+        bean.setDuration(seconds);
+        bean.setDistance(metres);
+        bean.setPace(seconds / 60d / (metres / 1000));
+        SportDataManagerFactory.getInstance().getSportDataManager().insertOrReplace(bean);
+        return bean;
+    }
+
+    @Test
+    public void eachPageShowsItsModesDistanceFromMondayOnInKmOrMiles() {
+        Calendar today = Calendar.getInstance();
+        int sinceMonday = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        workout(0, 0, 1000, 600);
+        workout(1, sinceMonday, 2000, 600);
+        workout(1, sinceMonday + 1, 7000, 2400);
+        workout(2, 0, 5000, 900);
+        workout(3, 0, 3000, 900);
+        MainActivity main = openSportTab();
+        ViewPager pager = main.findViewById(R.id.fragment_sport_view_pager);
+        int[] titles = {R.id.fragment_sport_walking_title_tv, R.id.fragment_sport_run_title_tv,
+                R.id.fragment_sport_cycling_title_tv, R.id.fragment_sport_indoor_title_tv};
+        String[] weeks = {"Walking", "Running", "Cycling", "Indoor running"};
+        String[] km = {"1.00", "2.00", "5.00", "3.00"};
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(titles[i]).performClick();
+            idle(500);
+            assertEquals(i, pager.getCurrentItem());
+            assertEquals(Color.BLACK, ((TextView) main.findViewById(titles[i])).getCurrentTextColor());
+            assertEquals(km[i], text(page(main, weeks[i] + " this week (km)"), R.id.fragment_sport_distance_tv));
+        }
+        // Last Sunday's 7 km run is not this week; in miles the run is 2 km x 0.621.
+        SpUtils.saveData("key_device_unit", 0);
+        UnitChangeHelper.getInstance().notifyUnitChange();
+        main.findViewById(R.id.fragment_sport_run_title_tv).performClick();
+        idle(500);
+        View run = page(main, "Running this week (mi)");
+        assertEquals("1.24", text(run, R.id.fragment_sport_distance_tv));
+        assertEquals("mi", text(run, R.id.fragment_sport_week_unit_tv));
     }
 }

@@ -1,12 +1,16 @@
 // Stand-in for Google Maps' GoogleMap: called members only.
-// Holds what it is given (camera, markers, polylines); snapshot() returns a Bitmap of the MapView.
+// Holds what it is given (camera, markers, polylines); snapshot() returns a Bitmap of the MapView
+// with the polylines drawn on it, fitted into the camera's bounds.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -58,9 +62,40 @@ public final class GoogleMap {
                 int w = Math.max(1, mapView.getWidth());
                 int h = Math.max(1, mapView.getHeight());
                 Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                mapView.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                mapView.draw(canvas);
+                drawPolylines(canvas, w, h);
                 callback.onSnapshotReady(bitmap);
             }
         });
+    }
+
+    /** Each polyline in its colour and width, the camera's bounds filling the map less its padding. */
+    private void drawPolylines(Canvas canvas, int w, int h) {
+        if (camera == null) {
+            return;
+        }
+        LatLng sw = camera.bounds.southwest;
+        LatLng ne = camera.bounds.northeast;
+        int pad = Math.min(camera.padding, Math.min(w, h) / 4);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        for (Polyline polyline : polylines) {
+            PolylineOptions options = polyline.getOptions();
+            paint.setColor(options.getColor());
+            paint.setStrokeWidth(options.getWidth());
+            Path path = new Path();
+            for (int i = 0; i < options.getPoints().size(); i++) {
+                LatLng p = options.getPoints().get(i);
+                float x = pad + (float) (ne.longitude == sw.longitude ? 0.5 : (p.longitude - sw.longitude) / (ne.longitude - sw.longitude)) * (w - 2 * pad);
+                float y = pad + (float) (ne.latitude == sw.latitude ? 0.5 : (ne.latitude - p.latitude) / (ne.latitude - sw.latitude)) * (h - 2 * pad);
+                if (i == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            canvas.drawPath(path, paint);
+        }
     }
 }

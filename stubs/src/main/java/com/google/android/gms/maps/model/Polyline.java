@@ -8,4 +8,8 @@ public final class Polyline {
     public Polyline(PolylineOptions options) {
         this.options = options;
     }
+
+    public PolylineOptions getOptions() {
+        return options;
+    }
 }

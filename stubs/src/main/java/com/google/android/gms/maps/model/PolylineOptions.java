@@ -30,4 +30,16 @@ public final class PolylineOptions {
         points.add(point);
         return this;
     }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
 }
