@@ -1,6 +1,8 @@
 package com.norretro.hifitpro.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Dates as milliseconds.
@@ -14,4 +16,8 @@ public class DateUtil {
         calendar.set(year, month, day);
         return calendar.getTimeInMillis();
     }
+
+    public static final SimpleDateFormat MMddSmp = new SimpleDateFormat("MM/dd", Locale.ENGLISH);
+    public static final SimpleDateFormat yyyyMMSmp = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
+    public static final SimpleDateFormat yyyySmp = new SimpleDateFormat("yyyy", Locale.ENGLISH);
 }

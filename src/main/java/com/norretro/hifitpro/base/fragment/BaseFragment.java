@@ -67,4 +67,9 @@ public abstract class BaseFragment extends Fragment {
     public void showActivity(Class<?> clazz, int value) {
         mActivity.showActivity(clazz, value);
     }
+
+    /** True while nobody is signed in (see BaseActivity.isLogin). */
+    public boolean isLogin() {
+        return mActivity.isLogin();
+    }
 }
