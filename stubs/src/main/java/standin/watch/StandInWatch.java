@@ -54,11 +54,11 @@ public class StandInWatch implements RemotePeripheral {
     /**
      * The feature list (0xAA first): temperature, hour and unit switches, languages (English and
      * Chinese), blood oxygen, watch faces (set, custom, push), four sport modes, device info,
-     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch and
-     * sleep monitoring.
+     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch,
+     * sleep monitoring and Strava.
      */
     public byte[] features = {(byte) 0xAA, 0x1F, (byte) 0xE2, 0x01, (byte) 0xC0, 0, 0, 0, 0, 0, 0, 0, 0,
-            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10};
+            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10, 0, 0, 0, 0x40};
 
     // What the watch keeps.
     public boolean bound;
@@ -454,18 +454,23 @@ public class StandInWatch implements RemotePeripheral {
         writeBe(out, steps, 2);
         out.write(heartRate);
         writeBe(out, kcal, 2);
-        addRecord(0x0B, out.toByteArray());
+        addRecord(0x0C, out.toByteArray());
     }
 
-    /** A workout recorded on the watch: its mode code (e.g. 98 running), length, metres and kcal. */
-    public synchronized void addWorkout(Calendar start, int modeCode, int seconds, int metres, int kcal) {
+    /**
+     * A workout: sport mode code (e.g. 98 running, 5 walking), its start, duration in seconds,
+     * distance in metres and calories.
+     */
+    public synchronized void addWorkout(Calendar start, int mode, int seconds, int metres, int calories) {
         ByteArrayOutputStream out = dated(start, 1);
-        out.write(modeCode);
-        writeBe(out, start.get(Calendar.HOUR_OF_DAY) * 3600 + start.get(Calendar.MINUTE) * 60 + start.get(Calendar.SECOND), 3);
-        writeBe(out, seconds, 3);
-        writeBe(out, metres, 3);
-        writeBe(out, kcal, 2);
-        addRecord(0x0C, out.toByteArray());
+        out.write(mode);
+        out.write(start.get(Calendar.HOUR_OF_DAY));
+        out.write(start.get(Calendar.MINUTE));
+        out.write(start.get(Calendar.SECOND));
+        writeBe(out, seconds, 2);
+        writeBe(out, metres, 4);
+        writeBe(out, calories, 2);
+        addRecord(0x0B, out.toByteArray());
     }
 
     private void addRecord(int key, byte[] payload) {
@@ -589,6 +594,26 @@ public class StandInWatch implements RemotePeripheral {
         for (int i = bytes - 1; i >= 0; i--) {
             out.write(value >> (8 * i));
         }
+    }
+
+    /**
+     * The contacts the watch holds, "name number", read from the pushed contacts file (type 4):
+     * a 16-byte MD5, the count, a zero, per contact a 2-byte little-endian offset into the body,
+     * the name's length in UTF-8 bytes and the number's length, then the body of names and
+     * numbers run together.
+     */
+    public List<String> contacts() {
+        List<String> out = new ArrayList<>();
+        byte[] f = files.get(4);
+        int count = f == null ? 0 : f[16] & 0xFF;
+        for (int i = 0; i < count; i++) {
+            int p = 18 + i * 4;
+            int at = 18 + count * 4 + ((f[p] & 0xFF) | (f[p + 1] & 0xFF) << 8);
+            int nameLen = f[p + 2] & 0xFF;
+            out.add(new String(f, at, nameLen, StandardCharsets.UTF_8) + " "
+                    + new String(f, at + nameLen, f[p + 3] & 0xFF, StandardCharsets.UTF_8));
+        }
+        return out;
     }
 
     /**

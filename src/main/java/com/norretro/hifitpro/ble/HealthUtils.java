@@ -19,6 +19,7 @@ import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
+import com.norretro.hifitpro.function.strava.StravaRequestUtils;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
@@ -36,10 +37,10 @@ import java.util.Locale;
  * <li>0x03, 0x04, 0x05 sleep: as SleepUtils reads minute, total and 5610 sleep;</li>
  * <li>0x06 heart rate: hour, minute, bpm; 0x07 blood pressure: hour, minute, high, low;</li>
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
- * <li>0x0B sport-mode session: mode (0 running, 1 rope skipping, 2 sit-ups, 3 cycling), start and
+ * <li>0x0B workouts: sport mode, start hour, minute, second, duration in seconds (2), metres (4),
+ * calories (2); each new one is offered to Strava;</li>
+ * <li>0x0C sport-mode session: mode (0 running, 1 rope skipping, 2 sit-ups, 3 cycling), start and
  * end (seconds of the day, 3 each), count (2), metres (3), steps (2), heart rate, kcal (2);</li>
- * <li>0x0C workout: mode code, start (seconds of the day, 3), duration (seconds, 3), metres (3),
- * kcal (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
  * Numbers of two or four bytes are big-endian.
@@ -53,7 +54,6 @@ public class HealthUtils {
     public static final int SYNC_BLOOD_OXYGEN = 5;
     public static final int SYNC_TEMPERATURE = 7;
     public static final int SYNC_SPORT_MODE = 8;
-    public static final int SYNC_WORKOUT = 9;
 
     /** Where the last session of each sport mode is kept for the Health tab's cards, by mode. */
     private static final String[] LAST_SPORT_MODE_KEYS = {Constans.SHAREDPREFERENCES_KEY_LAST_RUN_DATA,
@@ -122,6 +122,9 @@ public class HealthUtils {
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
             case 0x0B:
+                saveReadings(p, 12, (date, r, i) -> saveWorkout(date, r, i));
+                break;
+            case 0x0C:
                 saveReadings(p, 17, (date, r, i) -> {
                     SportModeEntity entity = new SportModeEntity();
                     entity.setDateStr(date);
@@ -139,19 +142,6 @@ public class HealthUtils {
                     }
                 });
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_SPORT_MODE);
-                break;
-            case 0x0C:
-                saveReadings(p, 12, (date, r, i) -> {
-                    WorkoutEntity entity = new WorkoutEntity();
-                    entity.setDateStr(date);
-                    entity.setMode(r[i] & 0xFF);
-                    entity.setStartTime(be(r, i + 1, 3));
-                    entity.setDuration(be(r, i + 4, 3));
-                    entity.setDistance(be(r, i + 7, 3));
-                    entity.setCalorie(be(r, i + 10, 2));
-                    WorkoutServiceImpl.getInstance().saveOrUpdate(entity);
-                });
-                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_WORKOUT);
                 break;
             case 0x0A:
                 SleepUtils.handAllSleepData();
@@ -198,6 +188,25 @@ public class HealthUtils {
         for (int i = 0; i < count; i++) {
             reading.save(date, p, 3 + i * size);
         }
+    }
+
+    /**
+     * Stores a new workout and hands it to Strava. One stored before is left as it is: the watch
+     * sends what it holds on every sync, and a sync may ask for the records twice.
+     */
+    private static void saveWorkout(String date, byte[] r, int i) {
+        WorkoutEntity entity = new WorkoutEntity();
+        entity.setDateStr(date);
+        entity.setMode(r[i] & 0xFF);
+        entity.setStartTime((r[i + 1] & 0xFF) * 3600 + (r[i + 2] & 0xFF) * 60 + (r[i + 3] & 0xFF));
+        entity.setDuration(HexUtil.byte2IntLR(r[i + 4], r[i + 5]));
+        entity.setDistance(HexUtil.byte2IntLR(r[i + 6], r[i + 7]) << 16 | HexUtil.byte2IntLR(r[i + 8], r[i + 9]));
+        entity.setCalorie(HexUtil.byte2IntLR(r[i + 10], r[i + 11]));
+        if (WorkoutServiceImpl.getInstance().find(entity) != null) {
+            return;
+        }
+        WorkoutServiceImpl.getInstance().saveOrUpdate(entity);
+        StravaRequestUtils.upload2Strava(entity);
     }
 
     private static String time(byte[] r, int i) {

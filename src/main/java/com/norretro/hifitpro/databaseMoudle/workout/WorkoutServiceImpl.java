@@ -25,6 +25,11 @@ public class WorkoutServiceImpl extends BaseService {
         liteOrm.save(entity);
     }
 
+    /** The stored workout with the same day, start and mode as entity, or null. */
+    public WorkoutEntity find(WorkoutEntity entity) {
+        return liteOrm.queryById(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode(), WorkoutEntity.class);
+    }
+
     /** Every workout, latest first. */
     public List<WorkoutEntity> queryAll() {
         return liteOrm.query(QueryBuilder.create(WorkoutEntity.class).appendOrderDescBy("dateStr").appendOrderDescBy("startTime"));

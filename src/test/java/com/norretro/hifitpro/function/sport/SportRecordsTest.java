@@ -192,7 +192,7 @@ public class SportRecordsTest {
             assertEquals("00:30:00", text(screen, R.id.sport_mode_duration_tv));
             assertEquals("6100", text(screen, R.id.sport_mode_step_value_tv));
             assertEquals("320 kcal", text(screen, R.id.sport_mode_calorie_value_tv));
-            assertEquals("142 bpm", text(screen, R.id.sport_mode_hr_value_tv));
+            assertEquals("142 BPM", text(screen, R.id.sport_mode_hr_value_tv));
             assertEquals(1, ((ListView) running.findViewById(R.id.sport_mode_list_view)).getCount());
             View rope = Robolectric.buildActivity(SportModeActivity.class, new Intent().putExtra("value", 1))
                     .setup().get().getWindow().getDecorView();

@@ -13,6 +13,7 @@ import com.norretro.hifitpro.base.title.TitleBar;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
 import com.norretro.hifitpro.databinding.ItemSportRecordBinding;
+import com.norretro.hifitpro.function.home.fragment.newHistory.bean.SportTypeBean;
 
 import java.util.List;
 import java.util.Locale;
@@ -62,30 +63,12 @@ public class DeviceSportRecordActivity extends BaseActivity {
                         : ItemSportRecordBinding.bind(convertView);
                 WorkoutEntity workout = workouts.get(position);
                 item.sportTypeImg.setImageResource(R.mipmap.icon_device_workout);
-                item.sportTypeNameTv.setText(getSportName(workout.getMode()));
+                item.sportTypeNameTv.setText(SportTypeBean.getSportName((byte) workout.getMode()));
                 item.sportDurationTv.setText(String.format(Locale.ENGLISH, "%s %02d:%02d  %s", workout.getDateStr(),
                         workout.getStartTime() / 3600, workout.getStartTime() / 60 % 60, SportUtils.formatDuration(workout.getDuration())));
                 item.sportCalorieTv.setText(workout.getCalorie() + " " + getString(R.string.unit_kcal));
                 return item.getRoot();
             }
         });
-    }
-
-    /** The sport of a watch workout's mode code. */
-    private static int getSportName(int mode) {
-        switch (mode) {
-            case 5:
-                return R.string.text_walking;
-            case 98:
-                return R.string.text_run;
-            case 56:
-                return R.string.text_cycling;
-            case 69:
-                return R.string.text_indoor_running;
-            case 67:
-                return R.string.text_hiking;
-            default:
-                return R.string.text_workout;
-        }
     }
 }
