@@ -1,9 +1,16 @@
 package com.ys.module.utils;
 
+import java.util.Locale;
+
 /**
- * Text checks.
+ * String helpers.
  */
 public class StringUtils {
+
+    /** String.format with English digits and separators, whatever the phone's language. */
+    public static String formatStr(String format, Object... args) {
+        return String.format(Locale.ENGLISH, format, args);
+    }
 
     /** True for null or "". */
     public static boolean isEmpty(String str) {

@@ -1,6 +1,9 @@
 package com.norretro.hifitpro.databaseMoudle.workout;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.norretro.hifitpro.databaseMoudle.abs.BaseService;
+
+import java.util.List;
 
 /**
  * Eager singleton over the watch's workouts.
@@ -25,5 +28,10 @@ public class WorkoutServiceImpl extends BaseService {
     /** The stored workout with the same day, start and mode as entity, or null. */
     public WorkoutEntity find(WorkoutEntity entity) {
         return liteOrm.queryById(entity.getDateStr() + "_" + entity.getStartTime() + "_" + entity.getMode(), WorkoutEntity.class);
+    }
+
+    /** Every workout, latest first. */
+    public List<WorkoutEntity> queryAll() {
+        return liteOrm.query(QueryBuilder.create(WorkoutEntity.class).appendOrderDescBy("dateStr").appendOrderDescBy("startTime"));
     }
 }
