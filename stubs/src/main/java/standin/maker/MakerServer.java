@@ -5,7 +5,7 @@
  * folder (default stubs/data, or the system property "maker.data") and from what was posted to it.
  * Every answer is {"code": "success" or an error code, "msg": ..., "data": ...}; each request must
  * carry the sign the app computes (utils.SignUtils' rule). Payments always stay unpaid and no dial
- * is owned unless test code says so.
+ * is owned unless test code says so. A dial file is the dial's code in hex, ':' and its face.
  */
 package standin.maker;
 
@@ -191,6 +191,7 @@ public class MakerServer {
             case "GET api/weather/current": return currentWeather(p);
             case "GET api/dial/list": return page(dials(p, "add_time".equals(p.get("sort")) ? "add_time" : "id"), p);
             case "GET api/dial/order_ranking": return page(dials(p, "sales"), p);
+            case "GET api/dial/paper_list": return page(papers(), p);
             case "GET api/dial/detail": return dialDetail(p);
             case "GET api/dial/local_list": return localList(p);
             case "GET api/dial/preview": return ok(store.get("preview"));
@@ -332,6 +333,18 @@ public class MakerServer {
             list.add(withUrls(dial));
         }
         list.sort((a, b) -> Double.compare(b.get(order).getAsDouble(), a.get(order).getAsDouble()));
+        return list;
+    }
+
+    /** The online backgrounds of the custom face, each with its picture and file addresses. */
+    private List<JsonObject> papers() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : store.getAsJsonArray("papers")) {
+            JsonObject paper = element.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"thumb", "preview"}) paper.addProperty(key, url() + paper.get(key).getAsString());
+            paper.addProperty("bin_file", url() + paper.remove("file").getAsString());
+            list.add(paper);
+        }
         return list;
     }
 

@@ -74,7 +74,8 @@ public class StandInWatch implements RemotePeripheral {
     public byte[] notifySwitches = new byte[12];
     public byte[] drinkWater = {0, 0, 4, 8, 22, 0x7F};
     public byte[] sedentary = {0, 0, 0, 100, 2, 8, 22, 0x7F};
-    public int[] faceCodes = {0x1001, 0x1002, 0x1003, 0};
+    /** Installed faces by slot: two built-in, the custom face (customFace's code), the pushed-dial slot. */
+    public int[] faceCodes = {0x1001, 0x1002, 0x2001, 0};
     public int currentFace = 0x1001;
     public long dialSize = 300 * 1024;
     public long paperSize = 116 * 1024;
@@ -561,6 +562,14 @@ public class StandInWatch implements RemotePeripheral {
         }
     }
 
+    /** A pushed dial (type 5, "<code in hex>:<face>") takes the last slot. */
+    private void installDial(int type, byte[] file) {
+        String text = new String(file, StandardCharsets.US_ASCII);
+        if (type == 5 && text.matches("(?s)[0-9a-fA-F]{1,8}:.*")) {
+            faceCodes[faceCodes.length - 1] = Integer.parseInt(text.substring(0, text.indexOf(':')), 16);
+        }
+    }
+
     /**
      * File pushes on FE01: start [01, type, sub, size (4, big-endian)], data [02, sequence (2),
      * bytes...], end [03, sum of the bytes (4)]; each start and end is answered on FE02 with
@@ -601,6 +610,7 @@ public class StandInWatch implements RemotePeripheral {
                     boolean ok = file != null && file.length == size && sum == readInt(v, 1);
                     if (ok) {
                         files.put(type, file);
+                        installDial(type, file);
                     }
                     data = null;
                     reply(0x03, ok ? 0 : 1);

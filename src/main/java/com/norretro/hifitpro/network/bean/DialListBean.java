@@ -63,5 +63,12 @@ public class DialListBean {
         public String getPrice() {
             return price;
         }
+
+        /** An online background's file for the watch (only on the background list). */
+        private String bin_file;
+
+        public String getBin_file() {
+            return bin_file;
+        }
     }
 }

@@ -68,6 +68,10 @@ public interface Request {
     @GET("api/dial/owner_delete")
     Observable<Response<Object>> getDeleteDial(@QueryMap Map<String, String> map);
 
+    /** The online backgrounds of the custom face: a picture and its file for the watch each. */
+    @GET("api/dial/paper_list")
+    Observable<Response<DialListBean>> getPaperList(@QueryMap Map<String, String> map);
+
     @GET("api/dial/order_ranking")
     Observable<Response<DialListBean>> getOrderRanking(@QueryMap Map<String, String> map);
 

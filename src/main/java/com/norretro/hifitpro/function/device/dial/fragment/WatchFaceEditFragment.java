@@ -1017,6 +1017,16 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
         return size2;
     }
 
+    static {
+        // The picture codec (src/main/c): the built library the build names, else the app's own.
+        String codec = System.getProperty("hifit.picture.codec");
+        if (codec != null) {
+            System.load(codec);
+        } else {
+            System.loadLibrary("picturecodec");
+        }
+    }
+
     public native int getPicLen(int[] inputBuffer, int bufferWidth, int bufferHeight);
 
     public native int getPicData(int[] inputBuffer, int bufferLen);

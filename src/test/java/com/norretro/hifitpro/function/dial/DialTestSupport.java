@@ -1,0 +1,97 @@
+package com.norretro.hifitpro.function.dial;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norretro.hifitpro.ServerTestSupport;
+import com.norretro.hifitpro.ble.WatchTestSupport;
+import com.norretro.hifitpro.function.dial.activity.NewDialActivity;
+import com.norretro.hifitpro.function.home.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.watch.StandInWatch;
+
+/**
+ * The watch-face tests' start: the server stand-in, the stand-in watch in range, and the app
+ * started from its launcher. Native graphics throughout, so the pictures hold real pixels (and the
+ * picture codec is loaded in one sandbox only).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class DialTestSupport extends ServerTestSupport {
+
+    protected StandInWatch watch;
+    protected MainActivity main;
+
+    @Before
+    public void startApp() {
+        watch = WatchTestSupport.watchInRange();
+        main = WatchTestSupport.startMain();
+    }
+
+    @After
+    public void endLink() {
+        WatchTestSupport.tearDown(watch);
+    }
+
+    /** Connects the watch, then opens the watch-face screen as Android starts it. */
+    protected NewDialActivity openDials() {
+        WatchTestSupport.connectAndSync(watch);
+        NewDialActivity dials = Robolectric.buildActivity(NewDialActivity.class, new Intent(main, NewDialActivity.class)).setup().get();
+        WatchTestSupport.idle(300);
+        return dials;
+    }
+
+    /** The page of class c (every dial page lives in the screen's fragment manager). */
+    protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> c) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(fragment)) {
+                return c.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text (or the row holding it) under root. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        WatchTestSupport.waitFor(what, condition);
+    }
+}
