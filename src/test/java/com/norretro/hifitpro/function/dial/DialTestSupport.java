@@ -1,8 +1,10 @@
 package com.norretro.hifitpro.function.dial;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norretro.hifitpro.ServerTestSupport;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.function.dial.activity.NewDialActivity;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
@@ -62,14 +65,14 @@ public abstract class DialTestSupport extends ServerTestSupport {
         return null;
     }
 
-    /** Taps the view showing text (or the row holding it) under root. */
+    /** Taps the view showing text (or the row or dialog item holding it) under root. */
     protected static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof QMUIDialogMenuItemView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
     }
 
     private static View find(View root, String text) {
@@ -85,6 +88,12 @@ public abstract class DialTestSupport extends ServerTestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps a view, then lets the main thread run (ButterKnife drops taps until it has). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View root, int id) {
