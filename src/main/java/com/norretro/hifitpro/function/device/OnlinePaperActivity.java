@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 /**
  * The online backgrounds of the custom watch face, a page of ten at a time. Picking one downloads
@@ -98,8 +99,10 @@ public class OnlinePaperActivity extends BaseActivity {
         File dir = new File(getFilesDir(), "watch face");
         Observable.fromCallable(() -> {
             dir.mkdirs();
-            Files.write(new File(dir, "watchBg.bin").toPath(), NetWorkManager.getRequest().download(bean.getBin_file()).blockingFirst().bytes());
-            Bitmap bitmap = BitmapFactory.decodeStream(NetWorkManager.getRequest().download(bean.getPreview()).blockingFirst().byteStream());
+            Files.write(new File(dir, "watchBg.bin").toPath(),
+                    NetWorkManager.getRequest().download(bean.getBin_file()).map(ResponseBody::bytes).blockingFirst());
+            Bitmap bitmap = NetWorkManager.getRequest().download(bean.getPreview())
+                    .map(body -> BitmapFactory.decodeStream(body.byteStream())).blockingFirst();
             byte[] body = BitmapUtils.addBMP_RGB_888(BitmapUtils.getPicturePixel(bitmap), bitmap.getWidth(), bitmap.getHeight());
             byte[] bmp = new byte[body.length + 54];
             System.arraycopy(BitmapUtils.addBMPImageHeader(bmp.length), 0, bmp, 0, 14);

@@ -76,16 +76,14 @@ public class DialJobsTest extends DialTestSupport {
     @Test
     public void storeListsAndPreviews() {
         NewDialActivity dials = openDials();
-        click(dials.findViewById(R.id.dial_mall_tv));
-        OnlineDialFragment store = page(dials, OnlineDialFragment.class);
-        ViewPager lists = store.getView().findViewById(R.id.online_dial_vp);
-        RecyclerView recommended = lists.getChildAt(0).findViewById(R.id.online_dial_recycler);
-        // The first ten, then the next page loads by itself: twelve dials, the newest id first.
-        waitFor("both pages", () -> item(recommended, 11) != null);
+        // Ten a page, the next page loaded as the list's end shows: twelve, the latest id first.
+        RecyclerView recommended = store(dials);
         assertEquals("Marble", text(item(recommended, 0), R.id.item_face_list_name_tv));
+        assertEquals("Classic", text(item(recommended, 11), R.id.item_face_list_name_tv));
 
+        OnlineDialFragment store = page(dials, OnlineDialFragment.class);
         click(store.getView().findViewById(R.id.dial_new_title_rl));
-        RecyclerView newest = lists.getChildAt(1).findViewById(R.id.online_dial_recycler);
+        RecyclerView newest = ((ViewPager) store.getView().findViewById(R.id.online_dial_vp)).getChildAt(1).findViewById(R.id.online_dial_recycler);
         waitFor("new dials", () -> item(newest, 0) != null);
         assertEquals("Retro", text(item(newest, 0), R.id.item_face_list_name_tv));
 
@@ -97,22 +95,11 @@ public class DialJobsTest extends DialTestSupport {
         assertEquals(2, thumbs.getAdapter().getItemCount());
     }
 
-    /** The recycler's row at position, once bound. */
-    private static View item(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        WatchTestSupport.idle(50);
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     @Test
     public void ownedDialIsDownloadedAndPushed() {
         server.grantDial(105);
         NewDialActivity dials = openDials();
-        click(dials.findViewById(R.id.dial_mall_tv));
-        RecyclerView recommended = ((ViewPager) page(dials, OnlineDialFragment.class).getView().findViewById(R.id.online_dial_vp))
-                .getChildAt(0).findViewById(R.id.online_dial_recycler);
-        waitFor("dials listed", () -> item(recommended, 7) != null);
+        RecyclerView recommended = store(dials);
         assertEquals("Forest", text(item(recommended, 7), R.id.item_face_list_name_tv));
         click(item(recommended, 7));
 
@@ -121,13 +108,16 @@ public class DialJobsTest extends DialTestSupport {
         assertEquals("Forest", text(detail.getWindow().getDecorView(), R.id.dial_detail_title_tv));
         List<String> progress = new ArrayList<>();
         ((TextView) detail.findViewById(R.id.down_progress_text)).addTextChangedListener(new TextWatcher() {
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 progress.add(s.toString());
             }
 
+            @Override
             public void afterTextChanged(Editable s) {
             }
         });

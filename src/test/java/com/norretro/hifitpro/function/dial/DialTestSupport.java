@@ -11,10 +11,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.ServerTestSupport;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 import com.norretro.hifitpro.ble.WatchTestSupport;
+import com.norretro.hifitpro.function.device.adapter.OnlineDialRecyclerAdapter;
+import com.norretro.hifitpro.function.device.dial.fragment.OnlineDialFragment;
 import com.norretro.hifitpro.function.dial.activity.NewDialActivity;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
 
@@ -75,8 +80,13 @@ public abstract class DialTestSupport extends ServerTestSupport {
         click(view);
     }
 
+    protected static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
     private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        // QMUI's dialog titles end in a zero-width space.
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace("\u200B", ""))) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -94,6 +104,23 @@ public abstract class DialTestSupport extends ServerTestSupport {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The recycler's row at position, once bound. */
+    protected static View item(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        WatchTestSupport.idle(50);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The store's recommended list, with both its pages of dials loaded. */
+    protected static RecyclerView store(NewDialActivity dials) {
+        click(dials.findViewById(R.id.dial_mall_tv));
+        ViewPager lists = page(dials, OnlineDialFragment.class).getView().findViewById(R.id.online_dial_vp);
+        RecyclerView recommended = lists.getChildAt(0).findViewById(R.id.online_dial_recycler);
+        waitFor("dials listed", () -> ((OnlineDialRecyclerAdapter) recommended.getAdapter()).getData().size() == 12);
+        return recommended;
     }
 
     protected static String text(View root, int id) {

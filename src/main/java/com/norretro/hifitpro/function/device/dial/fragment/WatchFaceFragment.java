@@ -28,6 +28,7 @@ import com.norretro.hifitpro.utils.Utils;
 import com.ys.module.log.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,9 +86,11 @@ public class WatchFaceFragment extends BaseFragment {
             adapter = new WatchFaceAdapter(mActivity);
             watchFaceList.setAdapter(adapter);
             adapter.setOnWatchFaceSelected(position -> {
-                if (position < watchFaceBean.getWatchFaceCodeArr().length) {
-                    watchFaceBean.setCurrentCode(watchFaceBean.getWatchFaceCodeArr()[position]);
-                    NotifyWriteUtils.getInstance().write(SettingIssuedUtils.setWatchFace(watchFaceBean.getWatchFaceCodeArr()[position]));
+                // Rows list only the non-empty slots, so a row's code is found among those.
+                int[] listedCodes = Arrays.stream(watchFaceBean.getWatchFaceCodeArr()).filter(code -> code != 0).toArray();
+                if (position < listedCodes.length) {
+                    watchFaceBean.setCurrentCode(listedCodes[position]);
+                    NotifyWriteUtils.getInstance().write(SettingIssuedUtils.setWatchFace(listedCodes[position]));
                     SpUtils.saveJsonData("key_watch_face_setting", watchFaceBean);
                 }
             });
@@ -211,7 +214,7 @@ public class WatchFaceFragment extends BaseFragment {
                 // Code 0 marks an empty slot and gets no list entry.
                 if (watchFaceCode != 0) {
                     if (watchFaceBean.getCurrentCode() == watchFaceCode) {
-                        mFaceManagementBean.setSelectPosition(i);
+                        mFaceManagementBean.setSelectPosition(dataList.size());
                     }
                     // Ordinary dials are queried from the server by hex code. The customized dial,
                     // shown only when the device supports customizing, uses a bundled mipmap
@@ -220,7 +223,7 @@ public class WatchFaceFragment extends BaseFragment {
                         builder.append(hexStr).append(",");
                         dataList.add(new FaceManagementBean.PreviewImage(hexStr));
                     } else {
-                        mFaceManagementBean.setCustomPosition(i);
+                        mFaceManagementBean.setCustomPosition(dataList.size());
                         String fileName = "";
                         // For code 0x1a this gives "watch_face_1a" for ratio 1, "watch_face_80_1a"
                         // for ratio 2 and "watch_face_5_1a" for ratio 5. getIdentifier returns 0
@@ -260,18 +263,11 @@ public class WatchFaceFragment extends BaseFragment {
         }
 
         if (BleDataUtils.isSupportWatchFacePush) {
-            // The last slot holds a pushed dial. It is appended when the list is shorter than the
-            // slot count, otherwise the entry at that index is retitled. Its thumbnail is fetched
-            // only if it is not cached.
+            // The last slot holds a pushed dial; the loop above listed it as the last row. Its
+            // thumbnail is fetched only if it is not cached.
             if (watchFaceBean.getWatchFaceCodeArr()[length - 1] != 0) {
                 mFaceManagementBean.setLastPush(true);
                 String hexStr = Integer.toHexString(watchFaceBean.getWatchFaceCodeArr()[length - 1]);
-                //判断最后一个位置是否有推送的表盘
-                if (mFaceManagementBean.getDataList().size() < length) {
-                    mFaceManagementBean.getDataList().add(new FaceManagementBean.PreviewImage(hexStr));
-                } else if (!mFaceManagementBean.getDataList().get(length - 1).getDialTitle().equals(hexStr)) {
-                    mFaceManagementBean.getDataList().get(length - 1).setDialTitle(hexStr);
-                }
                 if (TextUtils.isEmpty(previewMap.get(hexStr))) {
                     getDetail(hexStr);
                 }
