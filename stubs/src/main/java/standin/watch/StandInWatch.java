@@ -22,7 +22,7 @@ import standin.radio.RemotePeripheral;
  * with a 9-byte FD frame (id at 4, key at 5, result at 8) and answers on TX in 20-byte
  * notifications, each frame starting a new one. It keeps what it is set, answers the requests
  * from what it holds, and pushes the health records handed to it. Files pushed on the file
- * service are kept by type.
+ * service are kept by type; a pushed dial takes its faces' last slot.
  */
 public class StandInWatch implements RemotePeripheral {
 

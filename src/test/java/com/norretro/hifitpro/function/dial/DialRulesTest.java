@@ -12,11 +12,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.function.device.DialDetailActivity;
+import com.norretro.hifitpro.function.device.HorizontalDialDetailActivity;
 import com.norretro.hifitpro.function.device.OnlinePaperActivity;
+import com.norretro.hifitpro.function.device.dial.fragment.OnlineDialFragment;
 import com.norretro.hifitpro.function.device.dial.fragment.WatchFaceEditFragment;
 import com.norretro.hifitpro.function.device.dial.fragment.WatchFaceFragment;
 import com.norretro.hifitpro.function.dial.activity.NewDialActivity;
@@ -34,7 +37,8 @@ import java.io.File;
 
 /**
  * The rules under the watch-face jobs: the store's lock, the purchase gate, the picture codec and
- * the watch's size limit, the face rows against the watch's slots, the online backgrounds.
+ * the watch's size limit, the face rows against the watch's slots, the online backgrounds, a
+ * horizontal watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialRulesTest extends DialTestSupport {
@@ -143,5 +147,27 @@ public class DialRulesTest extends DialTestSupport {
         click(editor.findViewById(R.id.watch_face_edit_save_tv));
         waitFor("background pushed", () -> watch.files.containsKey(2));
         assertArrayEquals("stand-in background Sunset".getBytes(), watch.files.get(2));
+    }
+
+    @Test
+    public void horizontalWatch() {
+        watch.features[2] = (byte) 0xE7;
+        server.grantDial(121);
+        NewDialActivity dials = openDials();
+        click(dials.findViewById(R.id.dial_manager_tv));
+        ListView list = page(dials, WatchFaceFragment.class).getView().findViewById(R.id.watch_face_list);
+        waitFor("every slot", () -> list.getChildCount() == 4);
+        click(list.getChildAt(1));
+        waitFor("face 2 shown", () -> watch.currentFace == 0x1002);
+
+        click(dials.findViewById(R.id.dial_mall_tv));
+        RecyclerView band = ((ViewPager) page(dials, OnlineDialFragment.class).getView().findViewById(R.id.online_dial_vp))
+                .getChildAt(0).findViewById(R.id.online_dial_recycler);
+        waitFor("listed", () -> item(band, 0) != null);
+        click(item(band, 0));
+        HorizontalDialDetailActivity detail = next(dials, HorizontalDialDetailActivity.class);
+        waitFor("owned", () -> "Download".equals(text(detail.getWindow().getDecorView(), R.id.horizontal_dial_detail_get_btn)));
+        click(detail.findViewById(R.id.horizontal_dial_detail_get_btn));
+        waitFor("pushed", () -> watch.faceCodes[3] == 0x9c01);
     }
 }
