@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -21,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.ble.bean.CustomizeWatchFaceBean;
@@ -182,12 +180,9 @@ public class DialJobsTest extends DialTestSupport {
     static File picture(int top, int bottom) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(bottom);
-        new Canvas(bitmap).clipRect(0, 0, 40, 40);
-        for (int y = 0; y < 40; y++) {
-            for (int x = 0; x < 40; x++) {
-                bitmap.setPixel(x, y, top);
-            }
-        }
+        int[] half = new int[40 * 40];
+        Arrays.fill(half, top);
+        bitmap.setPixels(half, 0, 40, 0, 0, 40, 40);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
