@@ -58,9 +58,10 @@ public class DialJobsTest extends DialTestSupport {
     @Test
     public void installedFacesSwitch() {
         NewDialActivity dials = openDials();
+        click(dials.findViewById(R.id.dial_mall_tv));
         click(dials.findViewById(R.id.dial_manager_tv));
         ListView list = page(dials, WatchFaceFragment.class).getView().findViewById(R.id.watch_face_list);
-        waitFor("faces listed", () -> list.getChildCount() == 3);
+        waitFor("faces listed", () -> list.isShown() && list.getChildCount() == 3);
         assertEquals("In use", text(list.getChildAt(0), R.id.item_watch_face_customize_edit_tv));
         assertEquals("Watch face 3", text(list.getChildAt(2), R.id.item_watch_face_name_tv));
 

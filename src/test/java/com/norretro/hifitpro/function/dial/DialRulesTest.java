@@ -54,6 +54,11 @@ public class DialRulesTest extends DialTestSupport {
         WatchTestSupport.connectAndSync(watch);
         click(dials.findViewById(R.id.dial_mall_tv));
         assertEquals(0, pages.getCurrentItem());
+        // A page left and come back to is the same page, set up once.
+        click(dials.findViewById(R.id.preview_dial_tv));
+        click(dials.findViewById(R.id.dial_mall_tv));
+        assertEquals(0, pages.getCurrentItem());
+        assertTrue(page(dials, OnlineDialFragment.class).getView().isShown());
     }
 
     @Test
