@@ -22,7 +22,7 @@ import standin.radio.RemotePeripheral;
  * with a 9-byte FD frame (id at 4, key at 5, result at 8) and answers on TX in 20-byte
  * notifications, each frame starting a new one. It keeps what it is set, answers the requests
  * from what it holds, and pushes the health records, sport-mode sessions and workouts handed to it. Files pushed on the file
- * service are kept by type.
+ * service are kept by type; a pushed dial takes its faces' last slot.
  */
 public class StandInWatch implements RemotePeripheral {
 
@@ -74,7 +74,8 @@ public class StandInWatch implements RemotePeripheral {
     public byte[] notifySwitches = new byte[12];
     public byte[] drinkWater = {0, 0, 4, 8, 22, 0x7F};
     public byte[] sedentary = {0, 0, 0, 100, 2, 8, 22, 0x7F};
-    public int[] faceCodes = {0x1001, 0x1002, 0x1003, 0};
+    /** Installed faces by slot: two built-in, the custom face (customFace's code), the pushed-dial slot. */
+    public int[] faceCodes = {0x1001, 0x1002, 0x2001, 0};
     public int currentFace = 0x1001;
     public long dialSize = 300 * 1024;
     public long paperSize = 116 * 1024;
@@ -602,6 +603,14 @@ public class StandInWatch implements RemotePeripheral {
         }
     }
 
+    /** A pushed dial (type 5, "<code in hex>:<face>") takes the last slot. */
+    private void installDial(int type, byte[] file) {
+        String text = new String(file, StandardCharsets.US_ASCII);
+        if (type == 5 && text.matches("(?s)[0-9a-fA-F]{1,8}:.*")) {
+            faceCodes[faceCodes.length - 1] = Integer.parseInt(text.substring(0, text.indexOf(':')), 16);
+        }
+    }
+
     /**
      * The contacts the watch holds, "name number", read from the pushed contacts file (type 4):
      * a 16-byte MD5, the count, a zero, per contact a 2-byte little-endian offset into the body,
@@ -662,6 +671,7 @@ public class StandInWatch implements RemotePeripheral {
                     boolean ok = file != null && file.length == size && sum == readInt(v, 1);
                     if (ok) {
                         files.put(type, file);
+                        installDial(type, file);
                     }
                     data = null;
                     reply(0x03, ok ? 0 : 1);
