@@ -19,6 +19,7 @@ import com.norretro.hifitpro.function.home.fragment.DataFragment;
 import com.norretro.hifitpro.function.home.fragment.SportFragment;
 import com.norretro.hifitpro.network.bean.UserInfoBean;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.norretro.hifitpro.function.home.fragment.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new Fragment());
         fragments.add(new DataFragment());
         fragments.add(new SportFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MyFragment());
         binding.mainContainerVp.setOffscreenPageLimit(fragments.size());
         binding.mainContainerVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

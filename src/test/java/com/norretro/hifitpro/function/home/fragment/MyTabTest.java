@@ -2,13 +2,30 @@ package com.norretro.hifitpro.function.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirolor.skin.SkinManager;
+import com.brirolor.skin.SkinType;
+import com.norretro.hifitpro.function.device.WatchSettingsTest;
+import com.norretro.hifitpro.function.setting.activity.PermissionActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -57,8 +74,10 @@ public class MyTabTest {
     }
 
     /** The screen a My-tab row opens. */
-    private <T extends android.app.Activity> ActivityController<T> open(Class<T> type) {
-        main.showActivity(type);
+    private <T extends android.app.Activity> ActivityController<T> open(int row, Class<T> type) {
+        main.findViewById(R.id.main_tab_my_rbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
@@ -76,7 +95,7 @@ public class MyTabTest {
                 .add("Ann Smith", "+1 555 0100").add("Bob Lee", "+1 555 0111");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
-        ActivityController<CallReminderActivity> controller = open(CallReminderActivity.class);
+        ActivityController<CallReminderActivity> controller = open(R.id.fragment_my_call_reminder_rl, CallReminderActivity.class);
         CallReminderActivity screen = controller.get();
         CheckBox reminder = screen.findViewById(R.id.call_reminder_open_cb);
         CheckBox callerInfo = screen.findViewById(R.id.call_reminder_show_contact_cb);
@@ -103,15 +122,75 @@ public class MyTabTest {
 
     @Test
     public void imperialAndFahrenheitAreWrittenShownAndKept() {
-        SetUnitActivity units = open(SetUnitActivity.class).get();
+        SetUnitActivity units = open(R.id.fragment_my_set_unit_rl, SetUnitActivity.class).get();
         units.findViewById(R.id.unit_imperial_rb).performClick();
         units.findViewById(R.id.unit_fahrenheit_rb).performClick();
         WatchTestSupport.waitFor("units written", () -> !watch.metric && watch.temperatureUnit == 1);
         assertEquals(main.getString(R.string.step_distance_unit_mile),
                 ((TextView) main.findViewById(R.id.history_all_distance_unit_tv)).getText().toString());
 
-        units = open(SetUnitActivity.class).get();
+        units = open(R.id.fragment_my_set_unit_rl, SetUnitActivity.class).get();
         assertTrue(((CompoundButton) units.findViewById(R.id.unit_imperial_rb)).isChecked());
         assertTrue(((CompoundButton) units.findViewById(R.id.unit_fahrenheit_rb)).isChecked());
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void deviceCardAndStepGoal() {
+        main.findViewById(R.id.main_tab_my_rbtn).performClick();
+        WatchTestSupport.idle(1500);
+        assertEquals("Stand-in W11 | 44:55", text(R.id.fragment_my_device_info_tv));
+        assertEquals(main.getString(R.string.connected_text), text(R.id.connect_status_tv));
+        ImageView battery = main.findViewById(R.id.fragment_my_device_battery_img);
+        assertEquals(R.mipmap.icon_device_battery_5_light, shadowOf(battery.getDrawable()).getCreatedFromResId());
+
+        main.findViewById(R.id.fragment_my_set_step_target).performClick();
+        WatchSettingsTest.pick(9);
+        WatchTestSupport.waitFor("goal written", () -> watch.stepGoal == 10000);
+        assertEquals("10000", SpUtils.getData("key_step_aim", ""));
+
+        // Disconnected, the card says so and a goal gets the code's message.
+        watch.switchOff();
+        WatchTestSupport.waitFor("link lost", () -> text(R.id.connect_status_tv).equals(main.getString(R.string.disconnect_text)));
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.fragment_my_set_step_target).performClick();
+        assertEquals(main.getString(R.string.text_device_not_connect), ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(10000, watch.stepGoal);
+    }
+
+    @Test
+    public void darkSkinChangesTheTabsAndIsKept() {
+        main.findViewById(R.id.main_tab_my_rbtn).performClick();
+        main.findViewById(R.id.fragment_my_skin_setting_rl).performClick();
+        WatchSettingsTest.pick(1);
+        assertEquals(1, SpUtils.getData("key_skin_code", 0));
+        assertEquals(SkinType.SKIN_LIST_DARK, SkinManager.getInstance().getCurSkinType());
+
+        SkinManager.getInstance().setCurSkinType(SkinType.SKIN_LIST_LIGHT);
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+        MainActivity dark = WatchTestSupport.startMain();
+        ColorDrawable bar = (ColorDrawable) dark.findViewById(R.id.main_bottom_navigator_rg).getBackground();
+        assertEquals(dark.getColor(R.color.color_main_bottom_navigator_bg_dark), bar.getColor());
+        TypedValue page = new TypedValue();
+        dark.getTheme().resolveAttribute(android.R.attr.windowBackground, page, true);
+        assertEquals(dark.getColor(R.color.color_bg_page_dark), page.data);
+    }
+
+    @Test
+    public void permissionGuideAndKeepAlivePageOpen() {
+        PermissionActivity guide = open(R.id.my_permission_rl, PermissionActivity.class).get();
+        assertEquals(Build.BRAND, ((TextView) guide.findViewById(R.id.phone_brand_tv)).getText().toString());
+        guide.findViewById(R.id.notification_tv).performClick();
+        assertEquals(1, ((ViewPager) guide.findViewById(R.id.permission_vp)).getCurrentItem());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.notification_view).getVisibility());
+        assertEquals(View.INVISIBLE, guide.findViewById(R.id.self_starting_view).getVisibility());
+
+        main.findViewById(R.id.my_notification_rl).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(page.getDataString().startsWith("https://dial.watchvendor.example/web/runset/index?lang="));
     }
 }
