@@ -16,10 +16,10 @@ import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
 import com.norretro.hifitpro.function.home.fragment.DataFragment;
+import com.norretro.hifitpro.function.home.fragment.MyFragment;
 import com.norretro.hifitpro.function.home.fragment.SportFragment;
 import com.norretro.hifitpro.network.bean.UserInfoBean;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
-import com.norretro.hifitpro.function.home.fragment.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
