@@ -1,6 +1,9 @@
 // Stand-in for the smartwatch: a plain in-process device speaking the app's BLE protocol.
 package standin.watch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -83,6 +86,15 @@ public class StandInWatch implements RemotePeripheral {
     /** Every DF frame received, whole and checked, and every FD ack the app sent. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     public final List<byte[]> appAcks = new CopyOnWriteArrayList<>();
+    /**
+     * What an on-demand measurement (command 0x0C, key 1 heart rate, 2 blood pressure, 3 blood
+     * oxygen, 4 temperature in tenths of a degree) reads, measureMillis after it starts: bpm,
+     * {high, low}, percent, tenths. Null: the watch can't measure and ends the test at once.
+     */
+    public final Map<Integer, int[]> measureReadings = new HashMap<>();
+    public long measureMillis = 5000;
+    private final Map<Integer, Runnable> measuring = new HashMap<>();
+    private final Handler clock = new Handler(Looper.getMainLooper());
     /** When false the watch takes commands but never acks them. */
     public volatile boolean acking = true;
 
@@ -177,6 +189,10 @@ public class StandInWatch implements RemotePeripheral {
     public void onDisconnected() {
         link = null;
         live = false;
+        for (Runnable running : measuring.values()) {
+            clock.removeCallbacks(running);
+        }
+        measuring.clear();
     }
 
     @Override
@@ -273,6 +289,8 @@ public class StandInWatch implements RemotePeripheral {
                 ack(cmd, key, 1);
                 break;
             case 0x0C:
+                onMeasure(key, p);
+                break;
             case 0x17:
                 ack(cmd, key, 1);
                 break;
@@ -280,6 +298,45 @@ public class StandInWatch implements RemotePeripheral {
                 ack(cmd, key, 0);
                 break;
         }
+    }
+
+    /**
+     * A measurement switch: stop (0) drops the running one; start (1) gives the reading handed for
+     * it as a health record (kept, and sent at once) after measureMillis, or, with none, ends the
+     * test with a 0x0C frame of value 0.
+     */
+    private void onMeasure(int key, byte[] p) {
+        Runnable running = measuring.remove(key);
+        if (running != null) {
+            clock.removeCallbacks(running);
+        }
+        ack(0x0C, key, 1);
+        if (p.length == 0 || p[0] != 1) {
+            return;
+        }
+        int[] reading = measureReadings.get(key);
+        if (reading == null) {
+            send(0x0C, key, new byte[]{0});
+            return;
+        }
+        Runnable done = () -> {
+            measuring.remove(key);
+            Calendar now = Calendar.getInstance();
+            if (key == 1) {
+                addHeartRate(now, reading[0]);
+            } else if (key == 2) {
+                addBloodPressure(now, reading[0], reading[1]);
+            } else if (key == 3) {
+                addBloodOxygen(now, reading[0]);
+            } else {
+                addTemperature(now, reading[0]);
+            }
+            if (!live) {
+                send(0x05, keys.get(keys.size() - 1), records.get(records.size() - 1));
+            }
+        };
+        measuring.put(key, done);
+        clock.postDelayed(done, measureMillis);
     }
 
     private void onWatchFace(int key, byte[] p) {

@@ -3,16 +3,20 @@ package com.norretro.hifitpro.ble;
 import com.norretro.hifitpro.ble.bean.DevBaseDataUtils;
 import com.norretro.hifitpro.ble.bean.DevBloodBean;
 import com.norretro.hifitpro.ble.utils.HexUtil;
+import com.norretro.hifitpro.databaseMoudle.bo.BoDataHelper;
 import com.norretro.hifitpro.databaseMoudle.bo.BoServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.bo.DayBoEntity;
+import com.norretro.hifitpro.databaseMoudle.bp.BpDataHelper;
 import com.norretro.hifitpro.databaseMoudle.bp.BpServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
+import com.norretro.hifitpro.databaseMoudle.hr.HrDataHelper;
 import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
 import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
 import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
 import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
+import com.norretro.hifitpro.databaseMoudle.temp.TempDataHelper;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
@@ -33,6 +37,9 @@ import java.util.Locale;
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
+ * The last reading of a heart-rate, blood-pressure, blood-oxygen or temperature frame also goes to
+ * the screens measuring it (HrDataHelper, BpDataHelper, BoDataHelper, TempDataHelper): a
+ * measurement taken on demand arrives as such a frame.
  * Numbers of two or four bytes are big-endian.
  */
 public class HealthUtils {
@@ -61,6 +68,7 @@ public class HealthUtils {
                 SleepUtils.receive5610SleepData(p);
                 break;
             case 0x06:
+                DayHrEntity[] lastHr = new DayHrEntity[1];
                 saveReadings(p, 3, (date, r, i) -> {
                     DayHrEntity entity = new DayHrEntity();
                     entity.setDateStr(date);
@@ -68,10 +76,15 @@ public class HealthUtils {
                     entity.setCount(r[i + 2] & 0xFF);
                     HrServiceImpl.getInstance().saveDayHrData(entity);
                     SpUtils.saveJsonData("key_last_heart_rate", entity);
+                    lastHr[0] = entity;
                 });
+                if (lastHr[0] != null) {
+                    HrDataHelper.getInstance().notifyMeasureResult(lastHr[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_HEART_RATE);
                 break;
             case 0x07:
+                DevBloodBean[] lastBp = new DevBloodBean[1];
                 saveReadings(p, 4, (date, r, i) -> {
                     DevBloodBean bean = new DevBloodBean();
                     bean.setDateStr(date);
@@ -80,10 +93,15 @@ public class HealthUtils {
                     bean.setBpL(r[i + 3] & 0xFF);
                     BpServiceImpl.getInstance().saveBpData(bean);
                     SpUtils.saveJsonData("key_last_blood_pressure", bean);
+                    lastBp[0] = bean;
                 });
+                if (lastBp[0] != null) {
+                    BpDataHelper.getInstance().notifyMeasureResult(lastBp[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_PRESSURE);
                 break;
             case 0x08:
+                DayBoEntity[] lastBo = new DayBoEntity[1];
                 saveReadings(p, 3, (date, r, i) -> {
                     DayBoEntity entity = new DayBoEntity();
                     entity.setDateStr(date);
@@ -91,10 +109,15 @@ public class HealthUtils {
                     entity.setBo(r[i + 2] & 0xFF);
                     BoServiceImpl.getInstance().saveDayBoData(entity);
                     SpUtils.saveJsonData("key_blood_oxygen_today", entity);
+                    lastBo[0] = entity;
                 });
+                if (lastBo[0] != null) {
+                    BoDataHelper.getInstance().notifyMeasureResult(lastBo[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_OXYGEN);
                 break;
             case 0x09:
+                DayTempEntity[] lastTemp = new DayTempEntity[1];
                 saveReadings(p, 4, (date, r, i) -> {
                     DayTempEntity entity = new DayTempEntity();
                     entity.setDateStr(date);
@@ -102,7 +125,11 @@ public class HealthUtils {
                     entity.setCount(HexUtil.byte2IntLR(r[i + 2], r[i + 3]) / 10f);
                     TempServiceImpl.getInstance().saveDayTempData(entity);
                     SpUtils.saveJsonData("key_last_temperature_data", entity);
+                    lastTemp[0] = entity;
                 });
+                if (lastTemp[0] != null) {
+                    TempDataHelper.getInstance().notifyMeasureResult(lastTemp[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
             case 0x0A:

@@ -226,4 +226,9 @@ public class SettingIssuedUtils {
         out.write(n);
         out.write(bytes, 0, n);
     }
+
+    /** Starts or stops a body-temperature measurement (command 0x0C, key 0x04). */
+    public static byte[] switchTemperature(boolean open) {
+        return IssuedUtil.getSendByte((byte) 0x0C, (byte) 0x04, (byte) (open ? 1 : 0));
+    }
 }

@@ -120,4 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isLogin() {
         return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
     }
+
+    /** The colour a screen asks for behind its status bar. */
+    public int initColor() {
+        return R.color.white;
+    }
 }
