@@ -21,9 +21,11 @@ import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
+import com.ys.module.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -161,6 +163,10 @@ public class HealthUtils {
         }
         StepServiceImpl.getInstance().saveMinuteData(list);
         DataSyncHelper.getInstance().notifySyncSuccess(SYNC_STEP);
+        // Today's running total moves with every record of today.
+        if (date.equals(DateUtils.YYYY_MM_DD_DATA.format(new Date()))) {
+            StepDataHelper.getInstance().notifyCurrentTotalData(StepServiceImpl.getInstance().totalDataByMinuteData(date));
+        }
     }
 
     private interface Reading {

@@ -30,4 +30,9 @@ public class DeviceBean implements Serializable {
     public void setmName(String mName) {
         this.mName = mName;
     }
+
+    /** Whether this names a bound watch (it has a MAC address). */
+    public boolean isBandle() {
+        return mMac != null && !mMac.isEmpty();
+    }
 }

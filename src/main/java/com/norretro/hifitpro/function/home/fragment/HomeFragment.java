@@ -591,12 +591,12 @@ public class HomeFragment extends BaseFragment implements BleStateListener, Data
             }
             EventBus.getDefault().post(weatherData);
             // A temperature unit of 0 means Celsius. Any other value converts with F = C × 1.8 +
-            // 32, so 19 becomes 66.2 and 20 becomes 68.0.
+            // 32 to one decimal, so 19 becomes 66.2 and 20 becomes 68.
             int temIndex = (int) SpUtils.getData("key_device_temperature_unit",0);
             if(temIndex == 0){
                 weatherTv.setText(this.cityName + " " + StringUtils.removeDecimal(String.valueOf(temMin)) + "~" + StringUtils.removeDecimal(String.valueOf(temMax)) + "℃");
             }else { //华氏度 = 摄氏度 * 1.8 + 32
-                weatherTv.setText(this.cityName + " " + StringUtils.removeDecimal(String.valueOf(temMin * 1.8 + 32.0)) + "~" + StringUtils.removeDecimal(String.valueOf(temMax * 1.8 + 32.0)) + "℉");
+                weatherTv.setText(this.cityName + " " + fnum.format(temMin * 1.8 + 32.0) + "~" + fnum.format(temMax * 1.8 + 32.0) + "℉");
             }
             // After a successful display, the next weather refresh is in 10800000 ms (3 hours).
             // The device receives the new weather 2 s later.
@@ -1187,10 +1187,10 @@ public class HomeFragment extends BaseFragment implements BleStateListener, Data
         // An empty target falls back to "5000", the same default used for key_step_aim.
         if(TextUtils.isEmpty(targetValue)){
             strTargetValue = "5000";
-            todayTotalStepData.setAim("5000");
+            if (todayTotalStepData != null) todayTotalStepData.setAim("5000");
         }else {
             strTargetValue = targetValue;
-            todayTotalStepData.setAim(targetValue);
+            if (todayTotalStepData != null) todayTotalStepData.setAim(targetValue);
         }
         homeTargetTv.setText(strTargetValue);
         updateStepDataAndProgress(todayTotalStepData);

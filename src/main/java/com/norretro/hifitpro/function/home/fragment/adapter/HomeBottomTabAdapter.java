@@ -24,7 +24,6 @@ import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.norretro.hifitpro.utils.PhoneDeviceUtil;
 import com.norretro.hifitpro.utils.Utils;
-import com.ys.module.view.MarqueeTextView;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -68,9 +67,10 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
         ImageView imgView = null;
         TextView suggestionTv = null;
         TextView descriptionTv = helper.getView(R.id.item_home_tab_description_tv);
-        MarqueeTextView lastDateTv = helper.getView(R.id.item_home_tab_last_date_tv);
+        // The dark item layout has a plain TextView for the date and no unit view.
+        TextView lastDateTv = helper.getView(R.id.item_home_tab_last_date_tv);
         TextView valueTv = helper.getView(R.id.item_home_tab_value_tv);
-        TextView unitTv = helper.getView(R.id.item_home_tab_unit_tv);
+        TextView unitTv = helper.getViewOrNull(R.id.item_home_tab_unit_tv);
 
         // The stored key_device_unit preference is read on every bind (1 means metric), so it
         // replaces any value passed to setMetric before the cards are drawn.
@@ -170,7 +170,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 descriptionTv.setText(R.string.home_tab_hr);
                 valueTv.setTextColor(valueTextColor);
 
-                if (unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText(getContext().getString(R.string.unit_hr));
                 }
@@ -202,7 +202,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 if (sleepBgResId != 0)
                     valueTv.setBackgroundResource(sleepBgResId);
 
-                unitTv.setVisibility(View.GONE);
+                if (unitTv != null) unitTv.setVisibility(View.GONE);
                 valueTv.setVisibility(View.VISIBLE);
 
                 descriptionTv.setText(R.string.home_tab_sleep);
@@ -237,7 +237,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 descriptionTv.setText(R.string.sport_title);
 
                 valueTv.setVisibility(View.GONE);
-                unitTv.setVisibility(View.GONE);
+                if (unitTv != null) unitTv.setVisibility(View.GONE);
                 valueTv.setTextColor(valueTextColor);
 
                 if (sportDataBean != null) {
@@ -266,7 +266,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 if (bpBgResId != 0)
                     valueTv.setBackgroundResource(bpBgResId);
 
-                if (unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText(getContext().getString(R.string.unit_mmhg));
                 }
@@ -300,7 +300,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                     valueTv.setBackgroundResource(temperatureBgResId);
 
                 descriptionTv.setText(R.string.text_temperature);
-                if (unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText("℃");
                 }
@@ -333,7 +333,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 descriptionTv.setText(R.string.ox_text);
                 valueTv.setTextColor(valueTextColor);
 
-                if (unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText("%");
                 }
