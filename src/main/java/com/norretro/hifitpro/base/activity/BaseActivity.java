@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (boolean) SpUtils.getData(Constans.SHAREDPREFERENCES_KEY_IS_LOGIN, true);
     }
 
-    /** The colour a screen asks for behind its status bar. */
+    /** The colour resource of the screen's page; themed screens give their own. */
     public int initColor() {
-        return R.color.white;
+        return R.color.color_bg_page;
     }
 }
