@@ -24,7 +24,7 @@ import standin.radio.RemotePeripheral;
  * reads, takes DF frames on the Nordic UART RX characteristic in 20-byte writes, acks every one
  * with a 9-byte FD frame (id at 4, key at 5, result at 8) and answers on TX in 20-byte
  * notifications, each frame starting a new one. It keeps what it is set, answers the requests
- * from what it holds, and pushes the health records handed to it. Files pushed on the file
+ * from what it holds, and pushes the health records, sport-mode sessions and workouts handed to it. Files pushed on the file
  * service are kept by type.
  */
 public class StandInWatch implements RemotePeripheral {
@@ -57,11 +57,11 @@ public class StandInWatch implements RemotePeripheral {
     /**
      * The feature list (0xAA first): temperature, hour and unit switches, languages (English and
      * Chinese), blood oxygen, watch faces (set, custom, push), four sport modes, device info,
-     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch and
-     * sleep monitoring.
+     * drink water, message reminders, workouts, sedentary reminder, a 12-hour clock switch,
+     * sleep monitoring and Strava.
      */
     public byte[] features = {(byte) 0xAA, 0x1F, (byte) 0xE2, 0x01, (byte) 0xC0, 0, 0, 0, 0, 0, 0, 0, 0,
-            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10};
+            (byte) 0xF0, 0x00, 0x27, 0x00, 0x00, 0x00, (byte) 0x82, 0, 0, 0, 0x10, 0, 0, 0, 0x40};
 
     // What the watch keeps.
     public boolean bound;
@@ -493,6 +493,41 @@ public class StandInWatch implements RemotePeripheral {
         ByteArrayOutputStream out = timed(time);
         writeBe(out, tenths, 2);
         addRecord(0x09, out.toByteArray());
+    }
+
+    /**
+     * A session of one of the watch's sport modes (0 running, 1 rope skipping, 2 sit-ups,
+     * 3 cycling) from start, lasting seconds: its count, metres, steps, heart rate and kcal.
+     */
+    public synchronized void addSportMode(Calendar start, int mode, int seconds, int count, int metres, int steps,
+                                          int heartRate, int kcal) {
+        ByteArrayOutputStream out = dated(start, 1);
+        int from = start.get(Calendar.HOUR_OF_DAY) * 3600 + start.get(Calendar.MINUTE) * 60 + start.get(Calendar.SECOND);
+        out.write(mode);
+        writeBe(out, from, 3);
+        writeBe(out, from + seconds, 3);
+        writeBe(out, count, 2);
+        writeBe(out, metres, 3);
+        writeBe(out, steps, 2);
+        out.write(heartRate);
+        writeBe(out, kcal, 2);
+        addRecord(0x0C, out.toByteArray());
+    }
+
+    /**
+     * A workout: sport mode code (e.g. 98 running, 5 walking), its start, duration in seconds,
+     * distance in metres and calories.
+     */
+    public synchronized void addWorkout(Calendar start, int mode, int seconds, int metres, int calories) {
+        ByteArrayOutputStream out = dated(start, 1);
+        out.write(mode);
+        out.write(start.get(Calendar.HOUR_OF_DAY));
+        out.write(start.get(Calendar.MINUTE));
+        out.write(start.get(Calendar.SECOND));
+        writeBe(out, seconds, 2);
+        writeBe(out, metres, 4);
+        writeBe(out, calories, 2);
+        addRecord(0x0B, out.toByteArray());
     }
 
     private void addRecord(int key, byte[] payload) {

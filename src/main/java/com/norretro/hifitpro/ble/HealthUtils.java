@@ -1,5 +1,6 @@
 package com.norretro.hifitpro.ble;
 
+import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.ble.bean.DevBaseDataUtils;
 import com.norretro.hifitpro.ble.bean.DevBloodBean;
 import com.norretro.hifitpro.ble.utils.HexUtil;
@@ -12,12 +13,17 @@ import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
 import com.norretro.hifitpro.databaseMoudle.hr.HrDataHelper;
 import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
+import com.norretro.hifitpro.databaseMoudle.sportmode.SportModeEntity;
+import com.norretro.hifitpro.databaseMoudle.sportmode.SportModeServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
 import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
 import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempDataHelper;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
+import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
+import com.norretro.hifitpro.function.strava.StravaRequestUtils;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
@@ -37,6 +43,10 @@ import java.util.Locale;
  * <li>0x03, 0x04, 0x05 sleep: as SleepUtils reads minute, total and 5610 sleep;</li>
  * <li>0x06 heart rate: hour, minute, bpm; 0x07 blood pressure: hour, minute, high, low;</li>
  * <li>0x08 blood oxygen: hour, minute, percent; 0x09 temperature: hour, minute, tenths of a degree (2);</li>
+ * <li>0x0B workouts: sport mode, start hour, minute, second, duration in seconds (2), metres (4),
+ * calories (2); each new one is offered to Strava;</li>
+ * <li>0x0C sport-mode session: mode (0 running, 1 rope skipping, 2 sit-ups, 3 cycling), start and
+ * end (seconds of the day, 3 each), count (2), metres (3), steps (2), heart rate, kcal (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
  * The last reading of a heart-rate, blood-pressure, blood-oxygen or temperature frame also goes to
@@ -52,6 +62,12 @@ public class HealthUtils {
     public static final int SYNC_BLOOD_PRESSURE = 4;
     public static final int SYNC_BLOOD_OXYGEN = 5;
     public static final int SYNC_TEMPERATURE = 7;
+    public static final int SYNC_SPORT_MODE = 8;
+
+    /** Where the last session of each sport mode is kept for the Health tab's cards, by mode. */
+    private static final String[] LAST_SPORT_MODE_KEYS = {Constans.SHAREDPREFERENCES_KEY_LAST_RUN_DATA,
+            Constans.SHAREDPREFERENCES_KEY_LAST_ROPE_SKIPPING_DATA, Constans.SHAREDPREFERENCES_KEY_LAST_SITUP_DATA,
+            Constans.SHAREDPREFERENCES_KEY_LAST_CYCLING_DATA};
 
     public static void analusis(byte[] frame) {
         int key = frame[6] & 0xFF;
@@ -134,6 +150,28 @@ public class HealthUtils {
                 }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
+            case 0x0B:
+                saveReadings(p, 12, (date, r, i) -> saveWorkout(date, r, i));
+                break;
+            case 0x0C:
+                saveReadings(p, 17, (date, r, i) -> {
+                    SportModeEntity entity = new SportModeEntity();
+                    entity.setDateStr(date);
+                    entity.setMode(r[i] & 0xFF);
+                    entity.setStartTime(be(r, i + 1, 3));
+                    entity.setEndTime(be(r, i + 4, 3));
+                    entity.setModeData1(be(r, i + 7, 2));
+                    entity.setModeData2(be(r, i + 9, 3));
+                    entity.setStep(be(r, i + 12, 2));
+                    entity.setHeartRate(r[i + 14] & 0xFF);
+                    entity.setCalorie(be(r, i + 15, 2));
+                    SportModeServiceImpl.getInstance().saveSportModeData(entity);
+                    if (entity.getMode() < LAST_SPORT_MODE_KEYS.length) {
+                        SpUtils.saveJsonData(LAST_SPORT_MODE_KEYS[entity.getMode()], entity);
+                    }
+                });
+                DataSyncHelper.getInstance().notifySyncSuccess(SYNC_SPORT_MODE);
+                break;
             case 0x0A:
                 SleepUtils.handAllSleepData();
                 StepDataHelper.getInstance().notify15MinuteDataList();
@@ -185,7 +223,35 @@ public class HealthUtils {
         }
     }
 
+    /**
+     * Stores a new workout and hands it to Strava. One stored before is left as it is: the watch
+     * sends what it holds on every sync, and a sync may ask for the records twice.
+     */
+    private static void saveWorkout(String date, byte[] r, int i) {
+        WorkoutEntity entity = new WorkoutEntity();
+        entity.setDateStr(date);
+        entity.setMode(r[i] & 0xFF);
+        entity.setStartTime((r[i + 1] & 0xFF) * 3600 + (r[i + 2] & 0xFF) * 60 + (r[i + 3] & 0xFF));
+        entity.setDuration(HexUtil.byte2IntLR(r[i + 4], r[i + 5]));
+        entity.setDistance(HexUtil.byte2IntLR(r[i + 6], r[i + 7]) << 16 | HexUtil.byte2IntLR(r[i + 8], r[i + 9]));
+        entity.setCalorie(HexUtil.byte2IntLR(r[i + 10], r[i + 11]));
+        if (WorkoutServiceImpl.getInstance().find(entity) != null) {
+            return;
+        }
+        WorkoutServiceImpl.getInstance().saveOrUpdate(entity);
+        StravaRequestUtils.upload2Strava(entity);
+    }
+
     private static String time(byte[] r, int i) {
         return String.format(Locale.ENGLISH, "%02d:%02d", r[i] & 0xFF, r[i + 1] & 0xFF);
+    }
+
+    /** The big-endian number in n bytes from offset. */
+    private static int be(byte[] r, int offset, int n) {
+        int value = 0;
+        for (int k = 0; k < n; k++) {
+            value = value << 8 | (r[offset + k] & 0xFF);
+        }
+        return value;
     }
 }

@@ -76,4 +76,9 @@ public abstract class BaseFragment extends Fragment {
             statusBar.setVisibility(View.GONE);
         }
     }
+
+    /** True while nobody is signed in (see BaseActivity.isLogin). */
+    public boolean isLogin() {
+        return mActivity.isLogin();
+    }
 }
