@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
+import com.norretro.hifitpro.function.home.fragment.PlaceGeocoder;
+import com.norretro.hifitpro.network.NetWorkManager;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +38,47 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Locale;
+
+import standin.maker.MakerServer;
 
 /**
  * The start: the launcher entry opens MainActivity, whose tab bar switches the pages. Also writes
- * the screenshot of the start (system property app.screenshot).
+ * the screenshot of the start (system property app.screenshot). The maker's server stand-in runs
+ * first, and the phone is in London with location allowed, so the Health tab fetches its weather.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PlaceGeocoder.class)
 public class AppStartTest {
+
+    private static MakerServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = MakerServer.start(0);
+        System.setProperty(NetWorkManager.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void placePhone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(51.5);
+        location.setLongitude(-0.1);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        Address address = new Address(Locale.ENGLISH);
+        address.setLocality("London");
+        PlaceGeocoder.places.clear();
+        PlaceGeocoder.places.add(address);
+    }
 
     static MainActivity startFromLauncher() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -63,6 +107,8 @@ public class AppStartTest {
     @Test
     public void startWritesScreenshot() throws Exception {
         MainActivity activity = startFromLauncher();
+        TextView weather = activity.findViewById(R.id.home_weather_city_temp_tv);
+        WatchTestSupport.waitFor("weather", () -> weather.getText().toString().startsWith("London"));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -13,7 +13,10 @@ import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.listener.BleStateListener;
 import com.norretro.hifitpro.function.home.fragment.DataFragment;
+import com.norretro.hifitpro.function.home.fragment.HomeFragment;
 import com.norretro.hifitpro.function.home.fragment.SportFragment;
 import com.norretro.hifitpro.network.bean.UserInfoBean;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
@@ -32,6 +35,7 @@ public class MainActivity extends BaseActivity {
 
     private ActivityMainBinding binding;
     private final List<Fragment> fragments = new ArrayList<>();
+    private final HomeFragment homeFragment = new HomeFragment();
     private final int[] tabIds = {R.id.main_tab_health_rbtn, R.id.main_tab_data_rbtn, R.id.main_tab_sport_rbtn, R.id.main_tab_my_rbtn};
 
     @Override
@@ -43,7 +47,7 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         binding = ActivityMainBinding.bind(root);
-        fragments.add(new Fragment());
+        fragments.add(homeFragment);
         fragments.add(new DataFragment());
         fragments.add(new SportFragment());
         fragments.add(new Fragment());
@@ -80,6 +84,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         binding.mainBottomNavigatorRg.check(tabIds[0]);
+        MBleManager.getInstance().addConnectStateListener(connectListener);
     }
 
     @Override
@@ -102,4 +107,39 @@ public class MainActivity extends BaseActivity {
         SportConfigure.getInstance().setUserInfo(user == null ? null : new com.brirolor.sportmodule.bean.UserInfoBean(
                 user.getNickname(), user.getInstitution() == 1 ? user.getWeight() : user.getWeight() * 0.4536f));
     }
+
+    @Override
+    protected void onDestroy() {
+        MBleManager.getInstance().removeConnectStateListener(connectListener);
+        homeFragment.disTipDlg();
+        super.onDestroy();
+    }
+
+    /** A connect ends the Health tab's QR-connect dialog with its success animation. */
+    private final BleStateListener connectListener = new BleStateListener() {
+        @Override
+        public void onStartConnect() {
+        }
+
+        @Override
+        public void onConnectSuccess() {
+            homeFragment.showSuccessAnt();
+        }
+
+        @Override
+        public void onConnectFail(String errMessage) {
+        }
+
+        @Override
+        public void onDisConnected(String errMessage) {
+        }
+
+        @Override
+        public void onNotifySuccess(String uuid) {
+        }
+
+        @Override
+        public void onNotifyFail(String uuid) {
+        }
+    };
 }
