@@ -4,10 +4,13 @@ import com.norretro.hifitpro.Constans;
 import com.norretro.hifitpro.ble.bean.DevBaseDataUtils;
 import com.norretro.hifitpro.ble.bean.DevBloodBean;
 import com.norretro.hifitpro.ble.utils.HexUtil;
+import com.norretro.hifitpro.databaseMoudle.bo.BoDataHelper;
 import com.norretro.hifitpro.databaseMoudle.bo.BoServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.bo.DayBoEntity;
+import com.norretro.hifitpro.databaseMoudle.bp.BpDataHelper;
 import com.norretro.hifitpro.databaseMoudle.bp.BpServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
+import com.norretro.hifitpro.databaseMoudle.hr.HrDataHelper;
 import com.norretro.hifitpro.databaseMoudle.hr.HrServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
 import com.norretro.hifitpro.databaseMoudle.sportmode.SportModeEntity;
@@ -16,6 +19,7 @@ import com.norretro.hifitpro.databaseMoudle.step.DayMinuteStepEntity;
 import com.norretro.hifitpro.databaseMoudle.step.StepDataHelper;
 import com.norretro.hifitpro.databaseMoudle.step.StepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
+import com.norretro.hifitpro.databaseMoudle.temp.TempDataHelper;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutEntity;
 import com.norretro.hifitpro.databaseMoudle.workout.WorkoutServiceImpl;
@@ -23,9 +27,11 @@ import com.norretro.hifitpro.function.strava.StravaRequestUtils;
 import com.norretro.hifitpro.observerModule.DataSyncHelper;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
 import com.ys.module.log.LogUtils;
+import com.ys.module.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,6 +49,9 @@ import java.util.Locale;
  * end (seconds of the day, 3 each), count (2), metres (3), steps (2), heart rate, kcal (2);</li>
  * <li>0x0A: the watch has sent all it holds.</li>
  * </ul>
+ * The last reading of a heart-rate, blood-pressure, blood-oxygen or temperature frame also goes to
+ * the screens measuring it (HrDataHelper, BpDataHelper, BoDataHelper, TempDataHelper): a
+ * measurement taken on demand arrives as such a frame.
  * Numbers of two or four bytes are big-endian.
  */
 public class HealthUtils {
@@ -77,6 +86,7 @@ public class HealthUtils {
                 SleepUtils.receive5610SleepData(p);
                 break;
             case 0x06:
+                DayHrEntity[] lastHr = new DayHrEntity[1];
                 saveReadings(p, 3, (date, r, i) -> {
                     DayHrEntity entity = new DayHrEntity();
                     entity.setDateStr(date);
@@ -84,10 +94,15 @@ public class HealthUtils {
                     entity.setCount(r[i + 2] & 0xFF);
                     HrServiceImpl.getInstance().saveDayHrData(entity);
                     SpUtils.saveJsonData("key_last_heart_rate", entity);
+                    lastHr[0] = entity;
                 });
+                if (lastHr[0] != null) {
+                    HrDataHelper.getInstance().notifyMeasureResult(lastHr[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_HEART_RATE);
                 break;
             case 0x07:
+                DevBloodBean[] lastBp = new DevBloodBean[1];
                 saveReadings(p, 4, (date, r, i) -> {
                     DevBloodBean bean = new DevBloodBean();
                     bean.setDateStr(date);
@@ -96,10 +111,15 @@ public class HealthUtils {
                     bean.setBpL(r[i + 3] & 0xFF);
                     BpServiceImpl.getInstance().saveBpData(bean);
                     SpUtils.saveJsonData("key_last_blood_pressure", bean);
+                    lastBp[0] = bean;
                 });
+                if (lastBp[0] != null) {
+                    BpDataHelper.getInstance().notifyMeasureResult(lastBp[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_PRESSURE);
                 break;
             case 0x08:
+                DayBoEntity[] lastBo = new DayBoEntity[1];
                 saveReadings(p, 3, (date, r, i) -> {
                     DayBoEntity entity = new DayBoEntity();
                     entity.setDateStr(date);
@@ -107,10 +127,15 @@ public class HealthUtils {
                     entity.setBo(r[i + 2] & 0xFF);
                     BoServiceImpl.getInstance().saveDayBoData(entity);
                     SpUtils.saveJsonData("key_blood_oxygen_today", entity);
+                    lastBo[0] = entity;
                 });
+                if (lastBo[0] != null) {
+                    BoDataHelper.getInstance().notifyMeasureResult(lastBo[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_BLOOD_OXYGEN);
                 break;
             case 0x09:
+                DayTempEntity[] lastTemp = new DayTempEntity[1];
                 saveReadings(p, 4, (date, r, i) -> {
                     DayTempEntity entity = new DayTempEntity();
                     entity.setDateStr(date);
@@ -118,7 +143,11 @@ public class HealthUtils {
                     entity.setCount(HexUtil.byte2IntLR(r[i + 2], r[i + 3]) / 10f);
                     TempServiceImpl.getInstance().saveDayTempData(entity);
                     SpUtils.saveJsonData("key_last_temperature_data", entity);
+                    lastTemp[0] = entity;
                 });
+                if (lastTemp[0] != null) {
+                    TempDataHelper.getInstance().notifyMeasureResult(lastTemp[0]);
+                }
                 DataSyncHelper.getInstance().notifySyncSuccess(SYNC_TEMPERATURE);
                 break;
             case 0x0B:
@@ -172,6 +201,10 @@ public class HealthUtils {
         }
         StepServiceImpl.getInstance().saveMinuteData(list);
         DataSyncHelper.getInstance().notifySyncSuccess(SYNC_STEP);
+        // Today's running total moves with every record of today.
+        if (date.equals(DateUtils.YYYY_MM_DD_DATA.format(new Date()))) {
+            StepDataHelper.getInstance().notifyCurrentTotalData(StepServiceImpl.getInstance().totalDataByMinuteData(date));
+        }
     }
 
     private interface Reading {
