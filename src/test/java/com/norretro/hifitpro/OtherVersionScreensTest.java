@@ -1,0 +1,35 @@
+package com.norretro.hifitpro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.norretro.hifitpro.function.device.dial.DialManageActivity;
+import com.norretro.hifitpro.function.home.activity.GlobalDialogActivity;
+import com.norretro.hifitpro.function.home.activity.newMeasure.HealthMeasureActivity;
+import com.norretro.hifitpro.function.sport.SportHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The other-version screens have no route; each one the manifest declares opens without crashing
+ * when Android starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionScreensTest {
+
+    @Test
+    public void declaredOtherVersionScreensOpen() {
+        Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, DialManageActivity.class, SportHistoryActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(screen.getSimpleName(), activity.getWindow());
+        }
+    }
+}
