@@ -31,7 +31,7 @@ public class DeviceBean implements Serializable {
         this.mName = mName;
     }
 
-    /** Whether this is a bound watch (one with an address). */
+    /** Whether this names a bound watch (it has a MAC address). */
     public boolean isBandle() {
         return mMac != null && !mMac.isEmpty();
     }

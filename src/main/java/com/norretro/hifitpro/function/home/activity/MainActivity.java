@@ -15,7 +15,10 @@ import com.brirolor.skin.SkinType;
 import com.norretro.hifitpro.R;
 import com.norretro.hifitpro.base.activity.BaseActivity;
 import com.norretro.hifitpro.databinding.ActivityMainBinding;
+import com.norretro.hifitpro.ble.MBleManager;
+import com.norretro.hifitpro.ble.listener.BleStateListener;
 import com.norretro.hifitpro.function.home.fragment.DataFragment;
+import com.norretro.hifitpro.function.home.fragment.HomeFragment;
 import com.norretro.hifitpro.function.home.fragment.MyFragment;
 import com.norretro.hifitpro.function.home.fragment.SportFragment;
 import com.norretro.hifitpro.network.bean.UserInfoBean;
@@ -35,6 +38,7 @@ public class MainActivity extends BaseActivity {
 
     private ActivityMainBinding binding;
     private final List<Fragment> fragments = new ArrayList<>();
+    private final HomeFragment homeFragment = new HomeFragment();
     private final int[] tabIds = {R.id.main_tab_health_rbtn, R.id.main_tab_data_rbtn, R.id.main_tab_sport_rbtn, R.id.main_tab_my_rbtn};
 
     @Override
@@ -46,7 +50,7 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         binding = ActivityMainBinding.bind(root);
-        fragments.add(new Fragment());
+        fragments.add(homeFragment);
         fragments.add(new DataFragment());
         fragments.add(new SportFragment());
         fragments.add(new MyFragment());
@@ -83,6 +87,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         binding.mainBottomNavigatorRg.check(tabIds[0]);
+        MBleManager.getInstance().addConnectStateListener(connectListener);
     }
 
     @Override
@@ -105,6 +110,41 @@ public class MainActivity extends BaseActivity {
         SportConfigure.getInstance().setUserInfo(user == null ? null : new com.brirolor.sportmodule.bean.UserInfoBean(
                 user.getNickname(), user.getInstitution() == 1 ? user.getWeight() : user.getWeight() * 0.4536f));
     }
+
+    @Override
+    protected void onDestroy() {
+        MBleManager.getInstance().removeConnectStateListener(connectListener);
+        homeFragment.disTipDlg();
+        super.onDestroy();
+    }
+
+    /** A connect ends the Health tab's QR-connect dialog with its success animation. */
+    private final BleStateListener connectListener = new BleStateListener() {
+        @Override
+        public void onStartConnect() {
+        }
+
+        @Override
+        public void onConnectSuccess() {
+            homeFragment.showSuccessAnt();
+        }
+
+        @Override
+        public void onConnectFail(String errMessage) {
+        }
+
+        @Override
+        public void onDisConnected(String errMessage) {
+        }
+
+        @Override
+        public void onNotifySuccess(String uuid) {
+        }
+
+        @Override
+        public void onNotifyFail(String uuid) {
+        }
+    };
 
     /** The skin's page colour; changing the skin rebuilds this screen. */
     @Override
