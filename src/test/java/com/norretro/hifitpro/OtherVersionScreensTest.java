@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The other-version screens have no route; each one the manifest declares opens without crashing
@@ -27,9 +28,10 @@ public class OtherVersionScreensTest {
     public void declaredOtherVersionScreensOpen() {
         Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, DialManageActivity.class, SportHistoryActivity.class};
         for (Class<?> screen : screens) {
-            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(screen.getSimpleName(), activity.getWindow());
+            assertNotNull(screen.getSimpleName(), controller.get().getWindow());
+            controller.pause().stop().destroy();
         }
     }
 }

@@ -1019,9 +1019,18 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
 
     static {
         // The picture codec (src/main/c): the built library the build names, else the app's own.
+        // A library file can be loaded by one class loader only, and each Robolectric sandbox is
+        // one, so the built file is loaded through a copy of its own.
         String codec = System.getProperty("hifit.picture.codec");
         if (codec != null) {
-            System.load(codec);
+            try {
+                java.io.File copy = java.io.File.createTempFile("picturecodec", ".so");
+                copy.deleteOnExit();
+                java.nio.file.Files.copy(new java.io.File(codec).toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                System.load(copy.getAbsolutePath());
+            } catch (java.io.IOException e) {
+                throw new ExceptionInInitializerError(e);
+            }
         } else {
             System.loadLibrary("picturecodec");
         }
