@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.norretro.hifitpro.function.device.dial.DialManageActivity;
 import com.norretro.hifitpro.function.home.activity.GlobalDialogActivity;
+import com.norretro.hifitpro.function.home.activity.HealthReportActivity;
+import com.norretro.hifitpro.function.home.activity.newMeasure.HealthAssessmentActivity;
 import com.norretro.hifitpro.function.home.activity.newMeasure.HealthMeasureActivity;
 import com.norretro.hifitpro.function.sport.SportHistoryActivity;
 
@@ -15,21 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The other-version screens have no route; each one the manifest declares opens without crashing
- * when Android starts it.
+ * when Android starts it. Native graphics, as the watch-face tests: DialManageActivity loads the
+ * picture codec, and a native library loads in one test sandbox only.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherVersionScreensTest {
 
     @Test
     public void declaredOtherVersionScreensOpen() {
-        Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, DialManageActivity.class, SportHistoryActivity.class};
+        Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, HealthReportActivity.class, HealthAssessmentActivity.class, DialManageActivity.class, SportHistoryActivity.class};
         for (Class<?> screen : screens) {
-            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(screen.getSimpleName(), activity.getWindow());
+            assertNotNull(screen.getSimpleName(), controller.get().getWindow());
+            // Closed again: a screen left open keeps its listeners on the app's singletons.
+            controller.pause().stop().destroy();
         }
     }
 }

@@ -22,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import standin.watch.StandInWatch;
 
@@ -37,6 +40,7 @@ public class MeasureTest {
 
     private StandInWatch watch;
     private MainActivity main;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,6 +51,10 @@ public class MeasureTest {
 
     @After
     public void tearDown() {
+        // Measuring screens left open would keep their callbacks on the data helpers.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         WatchTestSupport.tearDown(watch);
     }
 
@@ -59,7 +67,9 @@ public class MeasureTest {
         cards.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static String text(Activity activity, int id) {

@@ -229,6 +229,7 @@ public class BpMeasureFragment extends BaseFragment implements BpDataHelper.BpDa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        BpDataHelper.getInstance().unRegisterCallback(this);
         BleDataUtils.removeCallBack(bleInfoCallback);
     }
 

@@ -242,6 +242,7 @@ public class HrMeasureFragment extends BaseFragment implements HrDataHelper.HrDa
     public void onDestroy() {
         // Undoes the EventBus registration made in init.
         EventBus.getDefault().unregister(this);
+        HrDataHelper.getInstance().unRegisterCallback(this);
         BleDataUtils.removeCallBack(bleInfoCallback);
         super.onDestroy();
     }
