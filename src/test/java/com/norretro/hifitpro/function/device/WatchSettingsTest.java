@@ -75,8 +75,10 @@ public class WatchSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The hub, from the My tab's device card. */
     private DeviceSettingActivity openHub() {
-        main.showActivity(DeviceSettingActivity.class);
+        main.findViewById(R.id.main_tab_my_rbtn).performClick();
+        main.findViewById(R.id.rl_device_state).performClick();
         return next(main, DeviceSettingActivity.class);
     }
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The watch-face jobs, each from the watch-face screen against the stand-in watch and server.
+ * The watch-face jobs, each from the My tab's watch-face row against the stand-in watch and server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialJobsTest extends DialTestSupport {

@@ -3,7 +3,6 @@ package com.norretro.hifitpro.function.dial;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,15 +24,13 @@ import com.norretro.hifitpro.function.home.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.watch.StandInWatch;
 
 /**
- * The watch-face tests' start: the server stand-in, the stand-in watch in range, and the app
- * started from its launcher. Native graphics throughout, so the pictures hold real pixels (and the
- * picture codec is loaded in one sandbox only).
+ * The watch-face tests' start: the server stand-in, the stand-in watch in range, and the app's
+ * main screen. Native graphics, so the pictures hold real pixels.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class DialTestSupport extends ServerTestSupport {
@@ -52,10 +49,12 @@ public abstract class DialTestSupport extends ServerTestSupport {
         WatchTestSupport.tearDown(watch);
     }
 
-    /** Connects the watch, then opens the watch-face screen as Android starts it. */
+    /** Connects the watch, then opens the watch faces from the My tab's row. */
     protected NewDialActivity openDials() {
         WatchTestSupport.connectAndSync(watch);
-        NewDialActivity dials = Robolectric.buildActivity(NewDialActivity.class, new Intent(main, NewDialActivity.class)).setup().get();
+        click(main.findViewById(R.id.main_tab_my_rbtn));
+        click(main.findViewById(R.id.my_watch_face_rl));
+        NewDialActivity dials = next(main, NewDialActivity.class);
         WatchTestSupport.idle(300);
         return dials;
     }

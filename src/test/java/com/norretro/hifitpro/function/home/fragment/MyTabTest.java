@@ -121,13 +121,13 @@ public class MyTabTest {
     }
 
     @Test
-    public void imperialAndFahrenheitAreWrittenShownAndKept() {
+    public void imperialAndFahrenheitAreWrittenShownOnHealthAndDataAndKept() {
         SetUnitActivity units = open(R.id.fragment_my_set_unit_rl, SetUnitActivity.class).get();
         units.findViewById(R.id.unit_imperial_rb).performClick();
         units.findViewById(R.id.unit_fahrenheit_rb).performClick();
         WatchTestSupport.waitFor("units written", () -> !watch.metric && watch.temperatureUnit == 1);
-        assertEquals(main.getString(R.string.step_distance_unit_mile),
-                ((TextView) main.findViewById(R.id.history_all_distance_unit_tv)).getText().toString());
+        assertEquals(main.getString(R.string.step_distance_unit_mile), text(R.id.history_all_distance_unit_tv));
+        assertEquals(main.getString(R.string.step_distance_unit_mile), text(R.id.home_today_distance_unit_tv));
 
         units = open(R.id.fragment_my_set_unit_rl, SetUnitActivity.class).get();
         assertTrue(((CompoundButton) units.findViewById(R.id.unit_imperial_rb)).isChecked());
