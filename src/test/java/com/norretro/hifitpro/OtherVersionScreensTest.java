@@ -11,6 +11,7 @@ import com.norretro.hifitpro.function.home.activity.GlobalDialogActivity;
 import com.norretro.hifitpro.function.home.activity.HealthReportActivity;
 import com.norretro.hifitpro.function.home.activity.newMeasure.HealthAssessmentActivity;
 import com.norretro.hifitpro.function.home.activity.newMeasure.HealthMeasureActivity;
+import com.norretro.hifitpro.function.setting.activity.KeepAliveActivity;
 import com.norretro.hifitpro.function.sport.SportHistoryActivity;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class OtherVersionScreensTest {
 
     @Test
     public void declaredOtherVersionScreensOpen() {
-        Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, HealthReportActivity.class, HealthAssessmentActivity.class, DialManageActivity.class, SportHistoryActivity.class};
+        Class<?>[] screens = {GlobalDialogActivity.class, HealthMeasureActivity.class, HealthReportActivity.class, HealthAssessmentActivity.class, DialManageActivity.class, KeepAliveActivity.class, SportHistoryActivity.class};
         for (Class<?> screen : screens) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
             shadowOf(Looper.getMainLooper()).idle();

@@ -244,7 +244,6 @@ public class NewMyFragment extends BaseFragment implements UserListener {
                 }).show();
     }
 
-    @Override
     public boolean isSync() {
         // True by default, so any status other than the two sync states allows the caller to
         // proceed.
