@@ -461,6 +461,7 @@ public class StandInWatch implements RemotePeripheral {
     /**
      * A night's sleep as minute records of the day it ends on: each pair is a minute of the day
      * and the stage that starts then (1 deep, 2 light, 3 awake); the last pair ends the night.
+     * The night's total record follows: start, light, deep, end and awake minutes.
      */
     public synchronized void addSleep(Calendar day, int... offsetModePairs) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -468,12 +469,45 @@ public class StandInWatch implements RemotePeripheral {
         out.write(date, 0, 2);
         out.write(0);
         out.write(offsetModePairs.length / 2);
+        int[] stageMinutes = new int[4];
         for (int i = 0; i + 1 < offsetModePairs.length; i += 2) {
             writeBe(out, offsetModePairs[i], 2);
             out.write(0);
             out.write(offsetModePairs[i + 1]);
+            if (i + 2 < offsetModePairs.length && offsetModePairs[i + 1] >= 1 && offsetModePairs[i + 1] <= 3) {
+                stageMinutes[offsetModePairs[i + 1]] += offsetModePairs[i + 2] - offsetModePairs[i];
+            }
         }
         addRecord(0x03, out.toByteArray());
+        ByteArrayOutputStream total = new ByteArrayOutputStream();
+        total.write(date, 0, 2);
+        writeBe(total, offsetModePairs[0], 2);
+        writeBe(total, stageMinutes[2], 2);
+        writeBe(total, stageMinutes[1], 2);
+        writeBe(total, offsetModePairs[offsetModePairs.length - 2], 2);
+        writeBe(total, stageMinutes[3], 2);
+        addRecord(0x04, total.toByteArray());
+    }
+
+    /**
+     * A night in the newer record: (start, end, stage) parts in minutes of the day, an end before
+     * its start crossing midnight (1 light, 2 deep, 3 REM, 5 awake), then (start, end) naps.
+     */
+    public synchronized void addSleepParts(Calendar day, int[] parts, int... naps) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(date(day), 0, 2);
+        out.write(parts.length / 3);
+        out.write(naps.length / 2);
+        for (int i = 0; i + 2 < parts.length; i += 3) {
+            writeBe(out, parts[i], 2);
+            writeBe(out, parts[i + 1], 2);
+            out.write(parts[i + 2]);
+        }
+        for (int i = 0; i + 1 < naps.length; i += 2) {
+            writeBe(out, naps[i], 2);
+            writeBe(out, naps[i + 1], 2);
+        }
+        addRecord(0x05, out.toByteArray());
     }
 
     public synchronized void addHeartRate(Calendar time, int bpm) {

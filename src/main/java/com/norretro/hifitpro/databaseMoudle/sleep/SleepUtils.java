@@ -378,6 +378,15 @@ public class SleepUtils {
         // This total is not capped, unlike the one passed to the statistics.
         daySleepEntity.setZkTotalSleepTime(deepSleepTime+lightSleepTime+eyeMovementTime);
         daySleepEntity.setDateStr(dateBean.getFormatDate());
+        daySleepEntity.setUserId(userId);
+        List<SleepPartData> nightParts = new ArrayList<>();
+        List<SleepPartData> naps = new ArrayList<>();
+        for (SleepPartData part : sleepPartDataList) {
+            (part.getMode() == 10000 ? naps : nightParts).add(part);
+        }
+        daySleepEntity.setZkSleepJson(JsonUtils.toJson(nightParts));
+        daySleepEntity.setZkShortSleepJson(JsonUtils.toJson(naps));
+        SleepServiceImpl.getInstance().saveDaySleepData(daySleepEntity);
         // A day with zero counted sleep leaves the previous cached value and sends no
         // notification.
         if(deepSleepTime+lightSleepTime+eyeMovementTime != 0) {

@@ -173,6 +173,20 @@ public class HealthTabTest {
     }
 
     @Test
+    public void sleepCardShowsTheLastNightOfAnOlderRecordSync() {
+        Calendar yesterday = today(0, 0);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        watch.addSleep(yesterday, 60, 1, 420, 3);
+        // Light 60, deep 390.
+        watch.addSleep(today(0, 0), 30, 2, 90, 1, 480, 3);
+        MainActivity main = WatchTestSupport.startMain();
+        WatchTestSupport.connectAndSync(watch);
+        View sleep = card(main, 1);
+        assertEquals("7H30M " + new java.text.SimpleDateFormat("MM-dd").format(today(0, 0).getTime()),
+                text(sleep, R.id.item_home_tab_value_tv) + " " + text(sleep, R.id.item_home_tab_last_date_tv));
+    }
+
+    @Test
     public void cardsShowTheLastReadingsOpenTheirScreensAndKeepTheEditedOrder() {
         watch.addHeartRate(today(8, 0), 66);
         watch.addBloodPressure(today(9, 0), 121, 79);

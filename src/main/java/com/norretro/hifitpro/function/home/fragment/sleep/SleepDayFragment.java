@@ -174,6 +174,9 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
                     case 5:
                         wakeUpNum += bean.getSleepTime();
                         break;
+                    case 10000:
+                        shortSleeps.add(bean);
+                        break;
                 }
             }
             // Only the last chart entry carries the day's total awake minutes.
@@ -226,6 +229,7 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
 
         if (shortSleeps.size() > 0)
             adapter.setList(shortSleeps);
+        llOccasionalNaps.setVisibility(shortSleeps.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

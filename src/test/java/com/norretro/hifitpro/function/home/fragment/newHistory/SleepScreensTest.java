@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolor.database.bean.health.DaySleepStatisticsBean;
-import com.brirolor.database.bean.health.SleepPartData;
 import com.brirolor.database.manager.DataManagerFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.norretro.hifitpro.MyApp;
@@ -33,6 +32,7 @@ import com.norretro.hifitpro.databaseMoudle.sleep.DaySleepEntity;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepServiceImpl;
 import com.norretro.hifitpro.databaseMoudle.sleep.SleepUtils;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
+import com.norretro.hifitpro.function.home.fragment.sleep.OccasionalNapsDesActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepAllDataActivity;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepDayFragment;
 import com.norretro.hifitpro.function.home.fragment.sleep.SleepDetailActivity;
@@ -45,7 +45,6 @@ import com.norretro.hifitpro.function.home.fragment.sleep.SleepYearFragment;
 import com.norretro.hifitpro.sharedpreferences.DeviceBean;
 import com.norretro.hifitpro.sharedpreferences.SharePreferenceDevice;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
-import com.norretro.hifitpro.utils.JsonUtils;
 import com.norretro.hifitpro.utils.UserUtils;
 import com.ys.module.utils.DateUtils;
 
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -191,7 +189,7 @@ public class SleepScreensTest {
         watch = WatchTestSupport.watchInRange();
         watch.features[22] = 1;
         MainActivity main = syncFromWatch(watch);
-        watch.send(0x05, 0x05, slices(daysAgo(0), new int[]{1380, 60, 1, 60, 180, 2, 180, 240, 3, 240, 250, 5, 250, 420, 1}, 780, 800));
+        watch.addSleepParts(daysAgo(0), new int[]{1380, 60, 1, 60, 180, 2, 180, 240, 3, 240, 250, 5, 250, 420, 1}, 780, 800);
         WatchTestSupport.waitFor("night stored", () -> DataManagerFactory.getInstance().getSleepManager()
                 .queryByDate(UserUtils.getUserId(), day(0), WatchTestSupport.MAC) != null);
         Activity screen = openFromDataTab(main, R.id.data_sleep_container_ll);
@@ -229,13 +227,6 @@ public class SleepScreensTest {
         assertEquals((daysAgo(0).get(Calendar.MONTH) + 1) + " month 07h 50min", text(year, R.id.tv_month) + " " + text(year, R.id.tv_totalTime));
     }
 
-    private static SleepPartData part(int minutes, int mode) {
-        SleepPartData part = new SleepPartData();
-        part.setSleepTime(minutes);
-        part.setMode(mode);
-        return part;
-    }
-
     /** Opens the screen the last tap started. */
     private static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -258,32 +249,52 @@ public class SleepScreensTest {
     }
 
     @Test
+    public void dayPageListsTheNapsOfTheSyncedNightAndOpensOne() {
+        watch = WatchTestSupport.watchInRange();
+        watch.features[22] = 1;
+        MainActivity main = syncFromWatch(watch);
+        watch.addSleepParts(daysAgo(0), new int[]{0, 420, 1}, 780, 825);
+        WatchTestSupport.waitFor("night stored", () -> SleepServiceImpl.getInstance().getDaySleepData(day(0)) != null);
+        Activity screen = openFromDataTab(main, R.id.data_sleep_container_ll);
+        View day = page((FragmentActivity) screen, SleepDayFragment.class);
+        assertEquals(View.VISIBLE, day.findViewById(R.id.ll_occasional_naps).getVisibility());
+        ((RecyclerView) day.findViewById(R.id.rcv_occasional_naps)).getChildAt(0).performClick();
+        Activity nap = next(screen);
+        assertEquals(OccasionalNapsDesActivity.class, nap.getClass());
+        assertEquals("45 min", text(nap.getWindow().getDecorView(), R.id.tv_sleep_duration));
+    }
+
+    @Test
     public void menuOpensAllDataWithTheDetailsOfANightAndOfItsStages() {
-        DaySleepEntity night = new DaySleepEntity();
-        night.setUserId(UserUtils.getUserId());
-        night.setDateStr(day(2));
-        night.setZkSleepJson(JsonUtils.toJson(Arrays.asList(part(120, 1), part(120, 2), part(60, 3), part(10, 5), part(170, 1))));
-        night.setZkShortSleepJson(JsonUtils.toJson(Arrays.asList(part(20, 10000))));
-        SleepServiceImpl.getInstance().saveDaySleepData(night);
-        Activity analysis = openAnalysis();
+        // Two synced nights: one crossing midnight, one with a nap.
+        watch = WatchTestSupport.watchInRange();
+        watch.features[22] = 1;
+        MainActivity main = syncFromWatch(watch);
+        watch.addSleepParts(daysAgo(2), new int[]{1380, 60, 1, 60, 180, 2, 180, 240, 3, 240, 250, 5, 250, 420, 1});
+        watch.addSleepParts(daysAgo(1), new int[]{60, 300, 1, 300, 420, 2}, 780, 800);
+        WatchTestSupport.waitFor("nights stored", () -> SleepServiceImpl.getInstance().getDaySleepData(day(1)) != null);
+        Activity analysis = openFromDataTab(main, R.id.data_sleep_container_ll);
 
         Activity all = fromMenu(analysis, R.id.tv_all_data);
         assertEquals(SleepAllDataActivity.class, all.getClass());
         RecyclerView list = all.findViewById(R.id.recyclerView);
         assertEquals(day(2).substring(5).replace("-", "/"), text(list.getChildAt(0), R.id.tv_title));
-        // The night's total counts its nap; the first commit writes its units in Chinese.
-        assertEquals("8\u5c0f\u65f620\u5206\u949f 6 parts", text(list.getChildAt(1), R.id.tv_content) + " " + text(list.getChildAt(1), R.id.tv_nums));
+        // A night's total counts its nap; the first commit writes its units in Chinese.
+        assertEquals("8\u5c0f\u65f60\u5206\u949f 5 parts", text(list.getChildAt(1), R.id.tv_content) + " " + text(list.getChildAt(1), R.id.tv_nums));
+        assertEquals("6\u5c0f\u65f620\u5206\u949f 3 parts", text(list.getChildAt(3), R.id.tv_content) + " " + text(list.getChildAt(3), R.id.tv_nums));
         list.getChildAt(1).performClick();
         Activity detail = next(all);
         assertEquals(SleepDetailActivity.class, detail.getClass());
-        View root = detail.getWindow().getDecorView();
-        assertEquals("290\u5206\u949f 2\u6bb5", text(root, R.id.tv_light_value) + " " + text(root, R.id.tv_light_nums));
-        assertEquals("20\u5206\u949f 1\u6bb5", text(root, R.id.tv_wake_occasional_naps) + " " + text(root, R.id.tv_occasional_nums));
+        assertEquals("290\u5206\u949f 2\u6bb5", text(detail.getWindow().getDecorView(), R.id.tv_light_value) + " "
+                + text(detail.getWindow().getDecorView(), R.id.tv_light_nums));
         detail.findViewById(R.id.rl_light).performClick();
         Activity stage = next(detail);
         assertEquals(SleepDetailItemActivity.class, stage.getClass());
         RecyclerView parts = stage.findViewById(R.id.recyclerView);
         assertEquals("2 h 0 min, 2 h 50 min", text(parts.getChildAt(0), R.id.tv_duration) + ", " + text(parts.getChildAt(1), R.id.tv_duration));
+        list.getChildAt(3).performClick();
+        View napped = next(all).getWindow().getDecorView();
+        assertEquals("20\u5206\u949f 1\u6bb5", text(napped, R.id.tv_wake_occasional_naps) + " " + text(napped, R.id.tv_occasional_nums));
 
         // The description: of the stages on the day page, of the statistics on the others.
         assertEquals(SleepStageActivity.class, fromMenu(analysis, R.id.tv_describe).getClass());
