@@ -69,7 +69,7 @@ public class SpUtils {
         }
     }
 
-    public static Object getShareData(String key, Type type) {
+    public static <T> T getShareData(String key, Type type) {
         String json = sp().getString(key, null);
         if (json == null || json.isEmpty()) return null;
         try {

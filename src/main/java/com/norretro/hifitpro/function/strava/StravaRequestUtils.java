@@ -34,12 +34,9 @@ import org.json.JSONObject;
  */
 public class StravaRequestUtils
 {
-    /** Strava's address is a setting, the system property "strava.server". */
+    public static final String STRAVA_HOST = "https://www.strava.com/";
+    /** The setting (a system property) that overrides STRAVA_HOST. */
     public static final String BASE_URL_PROPERTY = "strava.server";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8091/";
-    private static String host() {
-        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
-    }
     private final OkHttpClient client;
     public static StravaRequestUtils instance;
     /**
@@ -87,7 +84,7 @@ public class StravaRequestUtils
     public static void upload2Strava(WorkoutEntity db) {
         BindStravaBindBean bindBean = SpUtils.getShareData("key_bind_stravabind_bean", BindStravaBindBean.class);
         if (bindBean == null) return;
-        List<SportTypeItem> list = (List<SportTypeItem>) SpUtils.getShareData("key_strava_sport_list", new TypeToken<List<SportTypeItem>>() {
+        List<SportTypeItem> list = SpUtils.getShareData("key_strava_sport_list", new TypeToken<List<SportTypeItem>>() {
         }.getType());
         if (list != null) {
             for (SportTypeItem item : list) {
@@ -138,9 +135,9 @@ public class StravaRequestUtils
         // trainer is 1 only for mode 69.
         jsonObject.put("trainer", activity.getMode() == 69 ? 1:0);
         jsonObject.put("scope", "activity:write,read");
-        RequestBody bodyPost = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody bodyPost = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
         // The shared request field is overwritten on every upload and deauthorize call.
-        request = new Request.Builder().url(host()+"api/v3/activities").post(bodyPost).build();
+        request = new Request.Builder().url(System.getProperty(BASE_URL_PROPERTY, STRAVA_HOST)+"api/v3/activities").post(bodyPost).build();
         client.newCall(request).enqueue(new Callback()
         {
             @Override
@@ -206,8 +203,8 @@ public class StravaRequestUtils
         //https://www.strava.com/oauth/deauthorize
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("access_token", bindBean.getStrava().getAccess_token());
-        RequestBody bodyPost = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
-        request = new Request.Builder().url(host()+"oauth/deauthorize").post(bodyPost).build();
+        RequestBody bodyPost = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        request = new Request.Builder().url(System.getProperty(BASE_URL_PROPERTY, STRAVA_HOST)+"oauth/deauthorize").post(bodyPost).build();
         client.newCall(request).enqueue(new Callback()
         {
             @Override
