@@ -125,6 +125,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
             // stay null, so every write to them below is guarded by a null check.
             imgView = helper.getView(R.id.item_home_tab_img);
             suggestionTv = helper.getView(R.id.item_home_tab_suggestion_tv);
+            valueTextColor = ContextCompat.getColor(getContext(), com.ys.module.R.color.black);
 
             hrBgResId = R.mipmap.bg_home_tab_hr_value;
             sleepBgResId = R.mipmap.bg_home_tab_sleep_value;
