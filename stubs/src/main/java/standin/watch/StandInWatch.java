@@ -464,23 +464,15 @@ public class StandInWatch implements RemotePeripheral {
      * The night's total record follows: start, light, deep, end and awake minutes.
      */
     public synchronized void addSleep(Calendar day, int... offsetModePairs) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] date = date(day);
-        out.write(date, 0, 2);
-        out.write(0);
-        out.write(offsetModePairs.length / 2);
+        addRecord(0x03, sleepMinutesRecord(day, offsetModePairs));
         int[] stageMinutes = new int[4];
-        for (int i = 0; i + 1 < offsetModePairs.length; i += 2) {
-            writeBe(out, offsetModePairs[i], 2);
-            out.write(0);
-            out.write(offsetModePairs[i + 1]);
-            if (i + 2 < offsetModePairs.length && offsetModePairs[i + 1] >= 1 && offsetModePairs[i + 1] <= 3) {
+        for (int i = 0; i + 2 < offsetModePairs.length; i += 2) {
+            if (offsetModePairs[i + 1] >= 1 && offsetModePairs[i + 1] <= 3) {
                 stageMinutes[offsetModePairs[i + 1]] += offsetModePairs[i + 2] - offsetModePairs[i];
             }
         }
-        addRecord(0x03, out.toByteArray());
         ByteArrayOutputStream total = new ByteArrayOutputStream();
-        total.write(date, 0, 2);
+        total.write(date(day), 0, 2);
         writeBe(total, offsetModePairs[0], 2);
         writeBe(total, stageMinutes[2], 2);
         writeBe(total, stageMinutes[1], 2);
@@ -489,14 +481,31 @@ public class StandInWatch implements RemotePeripheral {
         addRecord(0x04, total.toByteArray());
     }
 
+    /** The minute-record payload (key 0x03) of addSleep. */
+    public static byte[] sleepMinutesRecord(Calendar day, int... offsetModePairs) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(date(day), 0, 2);
+        out.write(0);
+        out.write(offsetModePairs.length / 2);
+        for (int i = 0; i + 1 < offsetModePairs.length; i += 2) {
+            writeBe(out, offsetModePairs[i], 2);
+            out.write(0);
+            out.write(offsetModePairs[i + 1]);
+        }
+        return out.toByteArray();
+    }
+
     /**
      * A night in the newer record: (start, end, stage) parts in minutes of the day, an end before
      * its start crossing midnight (1 light, 2 deep, 3 REM, 5 awake), then (start, end) naps.
      */
     public synchronized void addSleepParts(Calendar day, int[] parts, int... naps) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(date(day), 0, 2);
-        out.write(parts.length / 3);
+        addRecord(0x05, sleepPartsRecord(day, parts, naps));
+    }
+
+    /** The payload (key 0x05) of addSleepParts. */
+    public static byte[] sleepPartsRecord(Calendar day, int[] parts, int... naps) {
+        ByteArrayOutputStream out = dated(day, parts.length / 3);
         out.write(naps.length / 2);
         for (int i = 0; i + 2 < parts.length; i += 3) {
             writeBe(out, parts[i], 2);
@@ -507,7 +516,7 @@ public class StandInWatch implements RemotePeripheral {
             writeBe(out, naps[i], 2);
             writeBe(out, naps[i + 1], 2);
         }
-        addRecord(0x05, out.toByteArray());
+        return out.toByteArray();
     }
 
     public synchronized void addHeartRate(Calendar time, int bpm) {

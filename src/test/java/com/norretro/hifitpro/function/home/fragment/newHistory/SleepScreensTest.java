@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -74,51 +73,6 @@ import standin.watch.StandInWatch;
 public class SleepScreensTest {
 
     private static final String MAC = "C0:11:22:33:44:55";
-
-    /** The watch's date bytes: year since 2000, month and day packed big-endian. */
-    private static void writeDate(ByteArrayOutputStream out, Calendar day) {
-        int value = ((day.get(Calendar.YEAR) - 2000) << 9) | ((day.get(Calendar.MONTH) + 1) << 5) | day.get(Calendar.DAY_OF_MONTH);
-        out.write(value >> 8);
-        out.write(value);
-    }
-
-    /** An older-algorithm packet: minute-of-day and mode (1 deep, 2 light, 3 awake) pairs. */
-    private static byte[] minuteRecords(Calendar day, int... offsetModes) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeDate(out, day);
-        out.write(0);
-        out.write(offsetModes.length / 2);
-        for (int i = 0; i < offsetModes.length; i += 2) {
-            out.write(offsetModes[i] >> 8);
-            out.write(offsetModes[i]);
-            out.write(0);
-            out.write(offsetModes[i + 1]);
-        }
-        return out.toByteArray();
-    }
-
-    /** A newer-algorithm packet: (start, end, mode) slices, then (start, end) naps. */
-    private static byte[] slices(Calendar day, int[] slices, int... naps) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeDate(out, day);
-        out.write(slices.length / 3);
-        out.write(naps.length / 2);
-        for (int i = 0; i < slices.length; i += 3) {
-            writeMinutes(out, slices[i], slices[i + 1]);
-            out.write(slices[i + 2]);
-        }
-        for (int i = 0; i < naps.length; i += 2) {
-            writeMinutes(out, naps[i], naps[i + 1]);
-        }
-        return out.toByteArray();
-    }
-
-    private static void writeMinutes(ByteArrayOutputStream out, int start, int end) {
-        out.write(start >> 8);
-        out.write(start);
-        out.write(end >> 8);
-        out.write(end);
-    }
 
     @Before
     public void signIn() {
@@ -306,9 +260,9 @@ public class SleepScreensTest {
     public void sleepRecordsMergeAcrossSyncsAndWrapAtMidnight() {
         // Older records: a later sync adds its new minutes; a minute already stored keeps its
         // stage and a minute past 1439 is dropped.
-        SleepUtils.receiveSleepData(minuteRecords(daysAgo(3), 0, 1, 60, 2, 120, 3));
+        SleepUtils.receiveSleepData(StandInWatch.sleepMinutesRecord(daysAgo(3), 0, 1, 60, 2, 120, 3));
         SleepUtils.handAllSleepData();
-        SleepUtils.receiveSleepData(minuteRecords(daysAgo(3), 120, 1, 180, 3, 200, 2, 1500, 2));
+        SleepUtils.receiveSleepData(StandInWatch.sleepMinutesRecord(daysAgo(3), 120, 1, 180, 3, 200, 2, 1500, 2));
         SleepUtils.handAllSleepData();
         DaySleepEntity merged = SleepServiceImpl.getInstance().getDaySleepData(day(3));
         assertEquals("60 60 80", merged.getDeep() + " " + merged.getLight() + " " + merged.getAwake());
@@ -316,10 +270,10 @@ public class SleepScreensTest {
         // Newer slices: 23:00 to 01:00 is 120 minutes; the same packet again adds nothing, a new
         // slice adds to the day's statistics.
         SharePreferenceDevice.saveShareDevice(MyApp.getApplication(), new DeviceBean(MAC, "Watch 7"));
-        byte[] night = slices(daysAgo(3), new int[]{1380, 60, 1});
+        byte[] night = StandInWatch.sleepPartsRecord(daysAgo(3), new int[]{1380, 60, 1});
         SleepUtils.receive5610SleepData(night);
         SleepUtils.receive5610SleepData(night);
-        SleepUtils.receive5610SleepData(slices(daysAgo(3), new int[]{60, 90, 2}));
+        SleepUtils.receive5610SleepData(StandInWatch.sleepPartsRecord(daysAgo(3), new int[]{60, 90, 2}));
         assertEquals(120, DataManagerFactory.getInstance().getSleepManager().queryByDate(UserUtils.getUserId(), day(3), MAC)
                 .getSleepPartList().get(0).getSleepTime());
         Calendar date = daysAgo(3);
@@ -358,7 +312,7 @@ public class SleepScreensTest {
         String lastDecember = (Integer.parseInt(thisMonth.substring(0, 4)) - 1) + "-12";
         int week = 0, inMonth = 0, inJanuary = 0, inLastDecember = 0;
         for (int i = 0; i < nights.length; i++) {
-            SleepUtils.receive5610SleepData(slices(nights[i], new int[]{i * 200, i * 200 + minutes[i], 2}));
+            SleepUtils.receive5610SleepData(StandInWatch.sleepPartsRecord(nights[i], new int[]{i * 200, i * 200 + minutes[i], 2}));
             week += DateUtils.YYYY_MM_DD_DATA.format(nights[i].getTime()).compareTo(
                     DateUtils.YYYY_MM_DD_DATA.format(weekStart.getTime())) < 0 ? 0 : minutes[i];
             String at = month.format(nights[i].getTime());
