@@ -66,10 +66,14 @@ public class DaoManager {
      * @desc 关闭数据库
      */
     public void closeConnection() {
-        // mInstance stays set after closing, so a later init will not reopen the database, and
-        // getDaoSession returns null.
+        // mInstance is cleared after closing, so a later init reopens the database.
         closeHelper();
         closeDaoSession();
+        synchronized (DaoManager.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
     }
 
     private void closeHelper() {
