@@ -141,7 +141,6 @@ public class SportShareActivity extends AppCompatActivity implements OnMapReadyC
         // The snapshot is taken asynchronously; captureScreen only requests it.
         shareBtn.setOnClickListener(v -> {
             captureScreen();
-            finish();
         });
 
     }
@@ -172,16 +171,20 @@ public class SportShareActivity extends AppCompatActivity implements OnMapReadyC
                 // The map snapshot is added to the list first and the captured data panel second.
                 // puzzleBitmap receives them in that order.
                 Bitmap areaBitmap = ScreenshotsUtils.getAreaBitmap(SportShareActivity.this,sportMapDataRl);
+                bitmaps.clear();
                 bitmaps.add(bitmap);
                 bitmaps.add(areaBitmap);
                 Bitmap b = BitmapUtils.puzzleBitmap(bitmaps);
                 Uri u = null;
                 try {
                     // insertImage returns null on failure, and Uri.parse(null) then throws. That
-                    // is caught, u stays null, and the chooser still opens.
+                    // is caught, u stays null, and nothing is shared.
                     u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),b, null , null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (u == null) {
+                    return;
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -190,9 +193,13 @@ public class SportShareActivity extends AppCompatActivity implements OnMapReadyC
                 // Lets the receiving app read the shared content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent,"分享"));
+                finish();
             }
         };
 
+        if (aMap == null) {
+            return;
+        }
         aMap.snapshot(callback);
     }
 
