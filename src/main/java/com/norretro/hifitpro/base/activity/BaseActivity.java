@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dialog = new LoadingDialog(this);
         ActivityCollectorUtils.addActivity(this);
         beforeContent();
         setContentView(setLayoutId());
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** The wait dialog a screen shows while the watch answers. */
-    protected LoadingDialog dialog = new LoadingDialog(this);
+    protected LoadingDialog dialog;
 
     /** The colour resource of the screen's page; themed screens give their own. */
     public int initColor() {
