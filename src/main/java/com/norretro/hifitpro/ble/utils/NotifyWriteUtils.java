@@ -522,7 +522,7 @@ public class NotifyWriteUtils implements BleDataListener {
                     //用兼容性判断MAC 长度
                     if (receiveBytes.length - 9 == 6)
                         isThirdMac = true;
-                    if (!"00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00".equals(HexUtil.toHexString(data_mac))) {
+                    if (!"00:00:00:00:00:00".equals(HexUtil.toHexString(data_mac))) {
                         if (isThirdMac)
                             SpUtils.saveData("key_bt_mac", HexUtil.toHexString(data_mac));//存储连接设备的mac地址
                     }
