@@ -122,7 +122,7 @@ public class SleepServiceImpl extends BaseService {
         // Returns "0" when there is no readable database or the query throws.
         if (liteOrm != null && liteOrm.getReadableDatabase() != null) {
             // ifnull turns a NULL sum into 0, so a row with a NULL part adds nothing.
-            String sql = "select ifnull(deep+light+awake,0) as sleep from " + tabName + " where strftime('%Y-%m',dateStr) = strftime('%Y-%m',?)";
+            String sql = "select ifnull((case when deep=65535 then 0 else deep end)+(case when light=65535 then 0 else light end)+(case when awake=65535 then 0 else awake end),0) as sleep from " + tabName + " where strftime('%Y-%m',dateStr) = strftime('%Y-%m',?)";
             Cursor cursor = null;
             try {
                 cursor = liteOrm.getReadableDatabase().rawQuery(sql, new String[]{date});
