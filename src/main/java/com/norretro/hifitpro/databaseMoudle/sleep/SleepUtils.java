@@ -21,6 +21,8 @@ import com.norretro.hifitpro.utils.UserUtils;
 import com.ys.module.log.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -195,6 +197,12 @@ public class SleepUtils {
                     dayMinuteSleepEntityList.add(sleepMinuteEntity);
                 }
             }
+            Collections.sort(dayMinuteSleepEntityList, new Comparator<DayMinuteSleepEntity>() {
+                @Override
+                public int compare(DayMinuteSleepEntity a, DayMinuteSleepEntity b) {
+                    return a.getTimeOffset() - b.getTimeOffset();
+                }
+            });
             realData.clear();
             DaySleepEntity daySleepEntity = totalDayMinuteSleepData(dayMinuteSleepEntityList);
             daySleepEntity.setUserId(UserUtils.getUserId());
@@ -358,7 +366,9 @@ public class SleepUtils {
             // none of the per-mode sums.
             int mode = 10000;
             sleepPartData.setMode(mode);
-            sleepPartDataList.add(sleepPartData);
+            if(!repeat(sleepPartDataList,startTime,endTime)){
+                sleepPartDataList.add(sleepPartData);
+            }
         }
 
         sleepDataBean.setSleepPartList(sleepPartDataList);
@@ -375,15 +385,19 @@ public class SleepUtils {
 
         //继续缓存到SpUtils
         DaySleepEntity daySleepEntity = new DaySleepEntity();
-        // This total is not capped, unlike the one passed to the statistics.
-        daySleepEntity.setZkTotalSleepTime(deepSleepTime+lightSleepTime+eyeMovementTime);
         daySleepEntity.setDateStr(dateBean.getFormatDate());
         daySleepEntity.setUserId(userId);
         List<SleepPartData> nightParts = new ArrayList<>();
         List<SleepPartData> naps = new ArrayList<>();
+        int dayTotalSleepTime = 0;
         for (SleepPartData part : sleepPartDataList) {
             (part.getMode() == 10000 ? naps : nightParts).add(part);
+            if(part.getMode() >= 1 && part.getMode() <= 3){
+                dayTotalSleepTime += part.getSleepTime();
+            }
         }
+        // This total is not capped, unlike the one passed to the statistics.
+        daySleepEntity.setZkTotalSleepTime(dayTotalSleepTime);
         daySleepEntity.setZkSleepJson(JsonUtils.toJson(nightParts));
         daySleepEntity.setZkShortSleepJson(JsonUtils.toJson(naps));
         SleepServiceImpl.getInstance().saveDaySleepData(daySleepEntity);

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolor.database.bean.health.DaySleepStatisticsBean;
+import com.brirolor.database.bean.health.SleepPartData;
 import com.brirolor.database.manager.DataManagerFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.norretro.hifitpro.MyApp;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import standin.watch.StandInWatch;
@@ -267,15 +269,17 @@ public class SleepScreensTest {
         DaySleepEntity merged = SleepServiceImpl.getInstance().getDaySleepData(day(3));
         assertEquals("60 60 80", merged.getDeep() + " " + merged.getLight() + " " + merged.getAwake());
 
-        // Newer slices: 23:00 to 01:00 is 120 minutes; the same packet again adds nothing, a new
-        // slice adds to the day's statistics.
+        // Newer slices: 23:00 to 01:00 is 120 minutes; the same packet again (its nap too) adds
+        // nothing, a new slice adds to the day's statistics and the day's total keeps all of them.
         SharePreferenceDevice.saveShareDevice(MyApp.getApplication(), new DeviceBean(MAC, "Watch 7"));
-        byte[] night = StandInWatch.sleepPartsRecord(daysAgo(3), new int[]{1380, 60, 1});
+        byte[] night = StandInWatch.sleepPartsRecord(daysAgo(3), new int[]{1380, 60, 1}, 780, 800);
         SleepUtils.receive5610SleepData(night);
         SleepUtils.receive5610SleepData(night);
         SleepUtils.receive5610SleepData(StandInWatch.sleepPartsRecord(daysAgo(3), new int[]{60, 90, 2}));
-        assertEquals(120, DataManagerFactory.getInstance().getSleepManager().queryByDate(UserUtils.getUserId(), day(3), MAC)
-                .getSleepPartList().get(0).getSleepTime());
+        List<SleepPartData> parts = DataManagerFactory.getInstance().getSleepManager().queryByDate(UserUtils.getUserId(), day(3), MAC)
+                .getSleepPartList();
+        assertEquals("120 3", parts.get(0).getSleepTime() + " " + parts.size());
+        assertEquals(150, SleepServiceImpl.getInstance().getDaySleepData(day(3)).getSleepTime());
         Calendar date = daysAgo(3);
         DaySleepStatisticsBean stats = DataManagerFactory.getInstance().getDaySleepStatisticsBeanManager().queryByDate(
                 UserUtils.getUserId(), date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH), MAC);
