@@ -48,12 +48,12 @@ public class StepServiceImpl extends BaseService {
 
     public List<DayMinuteStepEntity> queryDayMinuteDataListAsc(String date) {
         return liteOrm.query(QueryBuilder.create(DayMinuteStepEntity.class)
-                .where("dateStr=?", date).appendOrderAscBy("timeOffset"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderAscBy("timeOffset"));
     }
 
     public List<DayMinuteStepEntity> queryDayMinuteDataListDesc(String date) {
         return liteOrm.query(QueryBuilder.create(DayMinuteStepEntity.class)
-                .where("dateStr=?", date).appendOrderDescBy("timeOffset"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderDescBy("timeOffset"));
     }
 
     /**
@@ -144,7 +144,7 @@ public class StepServiceImpl extends BaseService {
     /** {steps, distance, calorie} per "yyyy-MM-dd" day from from to to (both included), by date. */
     private Map<String, int[]> sumByDate(String from, String to) {
         List<DayMinuteStepEntity> slots = liteOrm.query(QueryBuilder.create(DayMinuteStepEntity.class)
-                .where("dateStr>=? AND dateStr<=?", from, to).appendOrderAscBy("dateStr"));
+                .where("dateStr>=? AND dateStr<=? AND userId=?", from, to, UserUtils.getUserId()).appendOrderAscBy("dateStr"));
         Map<String, int[]> totals = new LinkedHashMap<>();
         for (DayMinuteStepEntity slot : slots) {
             int[] total = totals.get(slot.getDateStr());
