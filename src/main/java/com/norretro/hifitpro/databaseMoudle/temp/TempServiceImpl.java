@@ -37,7 +37,7 @@ public class TempServiceImpl extends BaseService {
     /** The day's readings, latest first. */
     public List<DayTempEntity> listTempListByDesc(String date) {
         return liteOrm.query(QueryBuilder.create(DayTempEntity.class)
-                .where("dateStr=?", date).appendOrderDescBy("time"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderDescBy("time"));
     }
 
     /**
@@ -47,7 +47,7 @@ public class TempServiceImpl extends BaseService {
      */
     public List<HistoryDataBean> getPointData(int number) {
         List<DayTempEntity> list = liteOrm.query(QueryBuilder.create(DayTempEntity.class)
-                .where("dateStr>=? AND dateStr<=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date())));
+                .where("dateStr>=? AND dateStr<=? AND userId=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date()), UserUtils.getUserId()));
         Map<String, List<Float>> byKey = new LinkedHashMap<>();
         for (DayTempEntity item : list) {
             String key = periodKey(number, item.getDateStr());
