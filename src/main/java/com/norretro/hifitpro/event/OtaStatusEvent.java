@@ -10,4 +10,8 @@ public class OtaStatusEvent {
     public OtaStatusEvent(int status) {
         this.status = status;
     }
+
+    public int getStatus() {
+        return status;
+    }
 }
