@@ -291,21 +291,24 @@ public class ContactActivity extends BaseActivity implements SearchView.OnQueryT
             file.createNewFile();
             // "rwd" writes content synchronously, so the stream opened below reads back exactly
             // what was just written.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.write(contactByte);
+            String newMD5;
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.write(contactByte);
 
-            //计算新的MD5校验值
-            FileInputStream fis = new FileInputStream(file);
-            // At this point the file holds only the payload, so the MD5 covers the payload alone.
-            byte[] bytes = new byte[fis.available()];
-            fis.read(bytes);
-            String newMD5 = StringUtils.md5Encode32(bytes);
-            // Final file: the 32-char hex MD5 as 16 raw bytes, then the payload again from offset
-            // 16.
-            raf.seek(0);
-            raf.write(HexUtil.hexStringToBytes(newMD5));
-            raf.write(contactByte);
-            raf.close();
+                //计算新的MD5校验值
+                byte[] bytes;
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    // At this point the file holds only the payload, so the MD5 covers the payload alone.
+                    bytes = new byte[fis.available()];
+                    fis.read(bytes);
+                }
+                newMD5 = StringUtils.md5Encode32(bytes);
+                // Final file: the 32-char hex MD5 as 16 raw bytes, then the payload again from offset
+                // 16.
+                raf.seek(0);
+                raf.write(HexUtil.hexStringToBytes(newMD5));
+                raf.write(contactByte);
+            }
             //将md5进行存储
             SpUtils.saveData("key_contact_md5", newMD5);
             if (MBleManager.getInstance().isConnect()) {
