@@ -40,9 +40,11 @@ import com.ys.module.select.UnLimitDatePicker;
 import com.ys.module.toast.ToastTool;
 import com.ys.module.utils.DateUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 时间设置
@@ -122,8 +124,8 @@ protected void init() {
         setTime();
     }
 
-    // The whole shared list is changed before the write. If the device then reports failure, the
-    // list still holds the new or edited entry.
+    // The whole shared list is changed before the write. If the device then reports failure, a
+    // new entry is taken out of the list again; an edited entry stays.
     tv_confirm.setOnClickListener(view -> {
         if (!isConnect())return;
         if (position == -1){
@@ -234,9 +236,12 @@ private void click(View view) {
  * 选择日期
  */
 private void pickerDate() {
-    // Only the label changes here; the bean's year, month and day keep their values.
+    // The label and the bean's year, month and day are both set from the chosen date.
     UnLimitDatePicker datePicker = new UnLimitDatePicker(this, "1994-07-21", (selectedDate, view) -> {
         String str = DateUtils.YYYY_MM_DD_SHOW.format(selectedDate);
+        alarmClockBean.setYear(Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(selectedDate)));
+        alarmClockBean.setMonth(Integer.parseInt(new SimpleDateFormat("M", Locale.US).format(selectedDate)));
+        alarmClockBean.setDay(Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(selectedDate)));
         tv_alarmset_start_time.setText(str);
     });
     datePicker.show();
@@ -404,6 +409,9 @@ public void callSettingSuccess(SettingSuccess settingSuccess, boolean isSuccess)
                     setResult(Activity.RESULT_OK);
                     finish();
                 }else {
+                    if (position == -1){
+                        BleDataUtils.alarmClockBeanList.remove(alarmClockBean);
+                    }
                     ToastTool.showNormalShort(AlarmclocktimeSetingActivity.this, R.string.setting_fail_text);
                 }
             }
