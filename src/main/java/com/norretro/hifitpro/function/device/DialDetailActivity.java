@@ -437,8 +437,7 @@ public class DialDetailActivity extends BaseActivity {
                                 outputStream.flush();
                                 emitter.onComplete();
                             } catch (Exception e) {
-                                ToastTool.showNormalLong(this, R.string.net_error);
-                                resetBtn();
+                                if (!emitter.isCancelled()) emitter.onError(e);
                             } finally {
                                 try {
                                     if (outputStream != null)
@@ -478,16 +477,19 @@ public class DialDetailActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 File file = new File(path);
                 InputStream instream = new FileInputStream(file);
-                InputStreamReader inputreader = new InputStreamReader(instream);
-                BufferedReader buffreader = new BufferedReader(inputreader);
+                try {
+                    InputStreamReader inputreader = new InputStreamReader(instream);
+                    BufferedReader buffreader = new BufferedReader(inputreader);
 
-                String line;
-                // Reads the file as text and joins the lines without line breaks before decoding
-                // it to bytes.
-                while ((line = buffreader.readLine()) != null) {
-                    sb.append(line);
+                    String line;
+                    // Reads the file as text and joins the lines without line breaks before decoding
+                    // it to bytes.
+                    while ((line = buffreader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    instream.close();
                 }
-                instream.close();
 
                 OTAUtils ota = new OTAUtils(this,
                         (byte) 5,
@@ -552,8 +554,10 @@ public class DialDetailActivity extends BaseActivity {
                 });
             } catch (FileNotFoundException e) {
                 LogUtils.d("The File doesn't not exist.");
+                resetBtn();
             } catch (IOException e) {
                 LogUtils.d(e.toString());
+                resetBtn();
             }
         } else {
             resetBtn();
