@@ -90,6 +90,9 @@ public class OnlinePaperActivity extends BaseActivity {
             adapter.getLoadMoreModule().loadMoreComplete();
         }, e -> {
             binding.myDialRefreshView.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
             adapter.getLoadMoreModule().loadMoreFail();
             ToastTool.showNormalLong(this, R.string.net_error);
         });
@@ -102,7 +105,11 @@ public class OnlinePaperActivity extends BaseActivity {
             Files.write(new File(dir, "watchBg.bin").toPath(),
                     NetWorkManager.getRequest().download(bean.getBin_file()).map(ResponseBody::bytes).blockingFirst());
             Bitmap bitmap = NetWorkManager.getRequest().download(bean.getPreview())
-                    .map(body -> BitmapFactory.decodeStream(body.byteStream())).blockingFirst();
+                    .map(body -> {
+                        try (ResponseBody res = body) {
+                            return BitmapFactory.decodeStream(res.byteStream());
+                        }
+                    }).blockingFirst();
             byte[] body = BitmapUtils.addBMP_RGB_888(BitmapUtils.getPicturePixel(bitmap), bitmap.getWidth(), bitmap.getHeight());
             byte[] bmp = new byte[body.length + 54];
             System.arraycopy(BitmapUtils.addBMPImageHeader(bmp.length), 0, bmp, 0, 14);
