@@ -96,6 +96,7 @@ public class VibrationActivity extends BaseActivity implements
                     finish();
                 } else {
                     ToastTool.showNormalShort(VibrationActivity.this, R.string.setting_fail_text);
+                    cb_vibration.setChecked(BleDataUtils.isVibration);
                 }
             }
         });
