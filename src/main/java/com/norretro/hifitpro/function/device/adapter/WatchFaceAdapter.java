@@ -83,6 +83,7 @@ public class WatchFaceAdapter extends BaseAdapter {
         // The custom dial row draws the time and info areas over the background, placed by
         // setTimeArea.
         if (position == managementBean.getCustomPosition()) {
+          Glide.with(holder.watchFaceImg).clear(holder.watchFaceImg);
           // 自定义表盘设置
           setTimeArea(holder.timeAreaLl);
           holder.timeAreaLl.setVisibility(View.VISIBLE);
@@ -120,6 +121,8 @@ public class WatchFaceAdapter extends BaseAdapter {
                     + SpUtils.getData("key_watch_face_paper", "") + ".bmp");
             if (file.exists()){
               holder.watchFaceImg.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            } else {
+              holder.watchFaceImg.setImageResource(R.mipmap.default_dial_loading);
             }
           } else {
             // Items are cast to PreviewImage, so every list entry must be one. A default id of 0
@@ -129,6 +132,7 @@ public class WatchFaceAdapter extends BaseAdapter {
             }
           }
         } else if (managementBean.isLastPush() && position == managementBean.getDataList().size() - 1) {
+          holder.timeAreaLl.setVisibility(View.GONE);
           // A title that is missing from the map, or maps to an empty value, falls back to the
           // loading placeholder.
           if (!TextUtils.isEmpty(previewImgMap.get(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDialTitle()))) {
@@ -305,7 +309,7 @@ public class WatchFaceAdapter extends BaseAdapter {
                 standardH = 160;
                 itemTimeW = 68;
                 itemTimeH = 48;
-                layW = 75;
+                layW = 80;
                 layH = 100;
             break;
           default:
