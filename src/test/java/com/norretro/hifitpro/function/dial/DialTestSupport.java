@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,11 +60,16 @@ public abstract class DialTestSupport extends ServerTestSupport {
         return dials;
     }
 
-    /** The page of class c (every dial page lives in the screen's fragment manager). */
+    /** The page of class c (a dial page lives in the screen's fragment manager or in a page's own). */
     protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> c) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(fragment)) {
-                return c.cast(fragment);
+        return page(activity.getSupportFragmentManager(), c);
+    }
+
+    private static <T extends Fragment> T page(FragmentManager manager, Class<T> c) {
+        for (Fragment fragment : manager.getFragments()) {
+            T page = c.isInstance(fragment) ? c.cast(fragment) : page(fragment.getChildFragmentManager(), c);
+            if (page != null) {
+                return page;
             }
         }
         return null;

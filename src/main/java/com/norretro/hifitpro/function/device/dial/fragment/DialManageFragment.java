@@ -58,7 +58,7 @@ public class DialManageFragment extends BaseFragment {
         // The add order sets the indexes used by onPageSelected and onClick.
         fragments.add(watchFaceFragment);
         fragments.add(myDialFragment);
-        FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         adapter = new MyDialAdapter(fragmentManager, fragments);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
