@@ -234,6 +234,7 @@ public class MyDialFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         }else if (event.equals("com.norretro.hifitpro.my_dial_mall_update")){
+            page = 1;
             getOwnerList();
         }
     }
@@ -263,6 +264,12 @@ public class MyDialFragment extends BaseFragment {
                     adapter.setOpen(isEdit);
                     EventBus.getDefault().post("delete");
                 }, error -> {
+                    ApiException apiException = (ApiException) error;
+                    if (apiException.getCode().equals("1002")) {
+                        ToastTool.showNormalLong(mActivity, R.string.net_error);
+                    } else {
+                        ToastTool.showNormalLong(mActivity, apiException.getDisplayMessage());
+                    }
                 });
     }
 
