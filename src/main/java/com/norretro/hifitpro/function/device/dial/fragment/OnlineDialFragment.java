@@ -140,7 +140,7 @@ public class OnlineDialFragment extends BaseFragment {
         tabLayout.addTab(tabLayout.newTab());
         // `getPageTitle` indexes this array by pager position, so it needs at least as many
         // entries as `views`.
-        final String[] title = {getString(R.string.text_online_hot_sale), getString(R.string.text_recommend), getString(R.string.online_new_dial)};
+        final String[] title = {getString(R.string.text_recommend), getString(R.string.online_new_dial), getString(R.string.text_online_hot_sale)};
         tabLayout.setupWithViewPager(viewPager, false);
         views.add(listPageView);
         views.add(newPageView);
@@ -180,9 +180,10 @@ public class OnlineDialFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Re-requests the position-0 list every time its page is selected, using the
-                // current value of `page`.
+                // Re-requests the position-0 list from page 1 every time its page is selected,
+                // replacing its contents.
                 if (position == 0) {
+                    page = 1;
                     getDialList();
                 }
                 // the new-dial list is only loaded the first time its page is shown
