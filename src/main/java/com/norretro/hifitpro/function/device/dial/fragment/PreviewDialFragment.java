@@ -57,7 +57,7 @@ public class PreviewDialFragment extends BaseFragment{
         NetWorkManager.toSubscribe(NetWorkManager.getRequest().getPreviewDial(pubQueryMap), categoryBeanList -> {
             LogUtils.w("categoryBeanList === " + categoryBeanList.size());
             // An empty list leaves the ViewPager without an adapter, so no tabs appear. The error
-            // callback also does nothing, so a failed request leaves the screen empty.
+            // callback only logs the error, so a failed request leaves the screen empty.
             if(categoryBeanList.size()>0){
                 FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
                 adapter = new MyFragmentAdapter(fragmentManager, categoryBeanList);
@@ -68,7 +68,7 @@ public class PreviewDialFragment extends BaseFragment{
                 viewPager.setAdapter(adapter);
             }
         }, throwable -> {
-
+            LogUtils.w("getPreviewDial failed === " + throwable);
         });
     }
 
