@@ -297,6 +297,8 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
             }
         } else {
             customizeBean = new CustomizeWatchFaceBean();
+            selectedColor = 0;
+            ((RadioButton) textColorRg.getChildAt(0)).setChecked(true);
         }
         setTimeArea();
         editTimeCb.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -797,6 +799,9 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
                             initShow();
                             dialog.dismiss();
                         }).create().show();
+                progressView.setVisibility(View.GONE);
+                downProgressRl.setVisibility(View.GONE);
+                saveTv.setVisibility(View.VISIBLE);
                 return;
             }
             otaUtils = new OTAUtils(mActivity, (byte) 2, (byte) 1, filePath
@@ -961,6 +966,9 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
             }
             SpUtils.saveJsonData("key_customize_watch_face_setting", customizeBean);
             ToastTool.showNormalLong(mActivity, R.string.contact_synchronize_fail);
+            progressView.setVisibility(View.GONE);
+            downProgressRl.setVisibility(View.GONE);
+            saveTv.setVisibility(View.VISIBLE);
         });
     }
 
