@@ -158,6 +158,7 @@ public class WatchFaceFragment extends BaseFragment {
                 handler.removeCallbacksAndMessages(null);
                 setResolutionRatio7View();
                 //开始
+                detailRound++;
                 index = 0;
                 handler.post(getDetailRun);
             }
@@ -195,9 +196,7 @@ public class WatchFaceFragment extends BaseFragment {
     private void setOtherResolutionRatioView() {
         CustomizeWatchFaceBean customizeWatchFaceBean = SpUtils.getShareData("key_customize_watch_face_setting", CustomizeWatchFaceBean.class);
         int length = watchFaceBean.getWatchFaceCodeArr().length;
-        if (mFaceManagementBean == null) {
-            mFaceManagementBean = new FaceManagementBean();
-        }
+        mFaceManagementBean = new FaceManagementBean();
         int customWatchFaceCode = -1;
         if (customizeWatchFaceBean != null) {
             customWatchFaceCode = customizeWatchFaceBean.getFaceCode();
@@ -245,13 +244,14 @@ public class WatchFaceFragment extends BaseFragment {
                 }
             }
 
-            // With a single listed dial, the selection is forced to index 0, and the first code is
-            // sent to the device and saved.
+            // With a single listed dial, the selection is forced to index 0, and the listed dial's
+            // code is sent to the device and saved.
             if (dataList.size() == 1) {
                 if (mFaceManagementBean.getSelectPosition() != 0) {
                     mFaceManagementBean.setSelectPosition(0);
-                    watchFaceBean.setCurrentCode(watchFaceBean.getWatchFaceCodeArr()[0]);
-                    NotifyWriteUtils.getInstance().write(SettingIssuedUtils.setWatchFace(watchFaceBean.getWatchFaceCodeArr()[0]));
+                    int listedCode = Arrays.stream(watchFaceBean.getWatchFaceCodeArr()).filter(code -> code != 0).findFirst().getAsInt();
+                    watchFaceBean.setCurrentCode(listedCode);
+                    NotifyWriteUtils.getInstance().write(SettingIssuedUtils.setWatchFace(listedCode));
                     SpUtils.saveJsonData("key_watch_face_setting", watchFaceBean);
                 }
             }
@@ -265,7 +265,7 @@ public class WatchFaceFragment extends BaseFragment {
         if (BleDataUtils.isSupportWatchFacePush) {
             // The last slot holds a pushed dial; the loop above listed it as the last row. Its
             // thumbnail is fetched only if it is not cached.
-            if (watchFaceBean.getWatchFaceCodeArr()[length - 1] != 0) {
+            if (length > 0 && watchFaceBean.getWatchFaceCodeArr()[length - 1] != 0) {
                 mFaceManagementBean.setLastPush(true);
                 String hexStr = Integer.toHexString(watchFaceBean.getWatchFaceCodeArr()[length - 1]);
                 if (TextUtils.isEmpty(previewMap.get(hexStr))) {
@@ -305,6 +305,7 @@ public class WatchFaceFragment extends BaseFragment {
     }
 
     private int index = 0;
+    private int detailRound = 0;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Fetches thumbnails one dial at a time. Each response posts the next index, and the chain
@@ -313,10 +314,11 @@ public class WatchFaceFragment extends BaseFragment {
     private final Runnable getDetailRun = new Runnable() {
         @Override
         public void run() {
+            final int round = detailRound;
             RequestUtils.getDialDetail(Integer.toHexString(watchFaceBean.getWatchFaceCodeArr()[index]), dialDetailBean -> {
-                // A response can arrive after onPause has removed pending posts; this check keeps
-                // it from continuing the chain.
-                if (isPause) {
+                // A response can arrive after onPause has removed pending posts, or after initShow
+                // has started a new chain; this check keeps it from continuing the chain.
+                if (isPause || round != detailRound) {
                     return;
                 }
                 LogUtils.w("horizontalAdapter.setThumbUrl: " + index + "    " + dialDetailBean.getThumb());
