@@ -192,6 +192,9 @@ public class EditCardActivity extends BaseActivity implements OnItemTouchListene
         if(BleDataUtils.isShowHeartRate&&!dataList.contains(hrCard)) {
             dataList.add(hrCard);
         }
+        if(BleDataUtils.isShowSleep&&!dataList.contains(sleepCard)) {
+            dataList.add(sleepCard);
+        }
         if(BleDataUtils.isShowBloodPressure&&!dataList.contains(bpCard)) {
             dataList.add(bpCard);
         }
@@ -212,6 +215,9 @@ public class EditCardActivity extends BaseActivity implements OnItemTouchListene
         }
         if((BleDataUtils.supportSportMode & 0x10) == 0x10&&!dataList.contains(bikeCard)) {
             dataList.add(bikeCard);
+        }
+        if(BleDataUtils.isWorkout&&!dataList.contains(recordCard)) {
+            dataList.add(recordCard);
         }
         adapter.updateData(dataList);
 
