@@ -87,6 +87,7 @@ public class HrMeasureActivity extends BaseActivity implements HrDataHelper.HrDa
             // The device is sent the new state: start when isMeasure became true, stop when it
             // became false.
             NotifyWriteUtils.getInstance().write(SettingIssuedUtils.switchHeart(isMeasure));
+            handler.removeCallbacksAndMessages(null);
             // If still measuring after 30 seconds, only the screen state is reset to idle. No stop
             // command is sent here.
             handler.postDelayed(()->{
