@@ -49,6 +49,7 @@ public abstract class MeasureActivity extends BaseActivity {
             setButtonBg(isMeasure);
             NotifyWriteUtils.getInstance().write(switchCommand(isMeasure));
             // After 30 s without a reading only the screen goes back to idle.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 if (isMeasure) {
                     isMeasure = false;
