@@ -46,5 +46,9 @@ public class BindStravaBindBean {
         public long getExpires_at() {
             return expires_at;
         }
+
+        public void setExpires_at(long expires_at) {
+            this.expires_at = expires_at;
+        }
     }
 }

@@ -174,17 +174,23 @@ public class StravaJobsTest extends ServerTestSupport {
         String expired = binding().getAccess_token();
         assertTrue(binding().getExpires_at() < System.currentTimeMillis() / 1000);
 
-        strava.setTokenLifetime(21600);
-        openStrava();
-        await(() -> !expired.equals(binding().getAccess_token()));
-        assertNotEquals(expired, binding().getRefresh_token());
-
         strava.revokeAccess();
-        String refused = binding().getAccess_token();
         ThirdAuthActivity again = openStrava();
         signInOnStrava(again);
-        await(() -> !refused.equals(binding().getAccess_token()));
+        await(() -> !expired.equals(binding().getAccess_token()));
         assertEquals(View.VISIBLE, again.findViewById(R.id.unauth_third_tv).getVisibility());
+
+        strava.setTokenLifetime(21600);
+        String refreshed = binding().getAccess_token();
+        openStrava();
+        await(() -> !refreshed.equals(binding().getAccess_token()));
+        assertNotEquals(refreshed, binding().getRefresh_token());
+        // The new expiry is kept, so the next visit refreshes nothing.
+        assertTrue(binding().getExpires_at() > System.currentTimeMillis() / 1000);
+        String kept = binding().getAccess_token();
+        openStrava();
+        settle();
+        assertEquals(kept, binding().getAccess_token());
 
         System.setProperty(NetWorkManager.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
         try {

@@ -301,9 +301,10 @@ public class ThirdAuthActivity extends BaseActivity {
                     String access_token = bean.getAccess_token();
                     String refresh_token = bean.getRefresh_token();
                     // Mutates the bean read before the request and writes it back. Only the two
-                    // tokens change; everything else keeps the values read then.
+                    // tokens and the expiry change; everything else keeps the values read then.
                     bindStravaBean.getStrava().setAccess_token(access_token);
                     bindStravaBean.getStrava().setRefresh_token(refresh_token);
+                    bindStravaBean.getStrava().setExpires_at(bean.getExpires_at());
                     SpUtils.saveJsonData("key_bind_stravabind_bean",bindStravaBean);
                     StravaRequestUtils.reset();
 
