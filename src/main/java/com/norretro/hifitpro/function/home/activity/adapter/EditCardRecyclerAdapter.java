@@ -46,7 +46,11 @@ public class EditCardRecyclerAdapter extends RecyclerView.Adapter<EditCardRecycl
         // long-press handler until they are bound again.
         if (mOnItemClickListener!=null){
             holder.itemView.setOnLongClickListener(v -> {
-                mOnItemClickListener.onItemLongClick(holder.itemView,dataList.get(position),position);
+                int pos=holder.getAdapterPosition();
+                if (pos==RecyclerView.NO_POSITION){
+                    return true;
+                }
+                mOnItemClickListener.onItemLongClick(holder.itemView,dataList.get(pos),pos);
                 return true;
             });
         }
