@@ -159,6 +159,9 @@ public class HealthAssessmentActivity extends BaseActivity {
                 initView();
             }
         } else {
+            if (userInfoBean != null) {
+                isMetric = userInfoBean.getInstitution() == 1;
+            }
             initHealthView();
         }
     }
@@ -174,15 +177,11 @@ public class HealthAssessmentActivity extends BaseActivity {
 
         if (userInfoBean.getStature() != 0 && userInfoBean.getWeight() != 0) {
             if(isMetric){
-                // Both branches turn the stored figures into inches and pounds and round half up;
-                // e.g. 170 gives 67 and 60 gives 132. This branch shows the numbers without a
-                // unit.
-                BigDecimal stature = new BigDecimal(userInfoBean.getStature() * 0.393);
-                BigDecimal weight = new BigDecimal(userInfoBean.getWeight() * 2.204);
-                int s = stature.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                int w = weight.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                heightTv.setText((String.valueOf(s)));
-                weightTv.setText((String.valueOf(w)));
+                // The imperial branch turns the stored figures into inches and pounds and rounds
+                // half up; e.g. 170 gives 67 and 60 gives 132. This branch shows the stored cm
+                // and kg.
+                heightTv.setText(userInfoBean.getStature() + getString(R.string.cm_text));
+                weightTv.setText(userInfoBean.getWeight() + getString(R.string.kg_text));
             }else {
                 BigDecimal stature = new BigDecimal(userInfoBean.getStature()*0.393);
                 BigDecimal weight = new BigDecimal(userInfoBean.getWeight() *  2.204);
