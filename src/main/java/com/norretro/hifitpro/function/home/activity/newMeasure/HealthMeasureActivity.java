@@ -87,7 +87,7 @@ public class HealthMeasureActivity extends BaseActivity {
             if (BleDataUtils.isSupportBloodOxygen) titles.add(getString(R.string.ox_text));
         }
         titles.add(getString(R.string.home_tab_sleep));
-        titleSelectAdapter = new PreviewTitleSelectAdapter(this,type,titles);
+        titleSelectAdapter = new PreviewTitleSelectAdapter(this,titles.indexOf(titleTv.getText().toString()),titles);
         itemClickListener = (adapterView, view, i, l) -> {
             // The pick is mapped by comparing the title text with the same string resources. A
             // title that matches none leaves type as it was.
@@ -101,7 +101,7 @@ public class HealthMeasureActivity extends BaseActivity {
             }else if (title.equals(getString(R.string.home_tab_sleep))){
                 type = HISTORY_OF_SLEEP;
             }
-            titleSelectAdapter.setSelectIndex(type);
+            titleSelectAdapter.setSelectIndex(i);
             setTitleAndFragment();
             // After every pick, the arrow is reset and the popup is closed.
             toggleImg.setRotation(0);
