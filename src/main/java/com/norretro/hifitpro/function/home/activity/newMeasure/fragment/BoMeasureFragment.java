@@ -107,7 +107,7 @@ public class BoMeasureFragment extends BaseFragment implements BoDataHelper.BoDa
         DayBoEntity boEntity = SpUtils.getShareData("key_blood_oxygen_today", DayBoEntity.class);
         if (null != boEntity) {
             if (boEntity.getDateStr().equals(StringUtils.yyyy_MM_dd.format(new Date()))) {
-                tvBoMeasure.setText(String.valueOf(boEntity.getBo()));
+                tvBoMeasure.setText(boEntity.getBo() + "%");
             }
         }
 
@@ -176,8 +176,8 @@ public class BoMeasureFragment extends BaseFragment implements BoDataHelper.BoDa
             startBoMeasureTv.setText(R.string.start_measure_text);
             tvBoMeasure.setText(entity.getBo() + "%");
             updateTodayMaxAndMin();
+            getHistory(null);
         });
-        getHistory(null);
         // A plain string event tells other subscribers that today's oxygen value has changed.
         EventBus.getDefault().post("key_blood_oxygen_today");
     }
