@@ -214,7 +214,7 @@ public class HistoryOfSleepFragment extends BaseFragment implements
 	private String percent(int p1, int p2) {
 		NumberFormat numberFormat = NumberFormat.getPercentInstance();
 		numberFormat.setMaximumIntegerDigits(3);
-		return numberFormat.format((double) p2 / (double) p1);
+		return numberFormat.format(p1 == 0 ? 0d : (double) p2 / (double) p1);
 	}
 
 	/**
