@@ -1150,6 +1150,10 @@ public class HomeFragment extends BaseFragment implements BleStateListener, Data
         SkinChangeHelper.getInstance().unRegisterListener(this);
         SportEndHelper.getInstance().unRegisterListener(this);
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
