@@ -182,6 +182,7 @@ public class MyFragment extends BaseFragment implements UserListener, BleDataLis
         // never registered throws IllegalArgumentException, so the two calls must stay paired.
         mActivity.unregisterReceiver(receiver);
         UpdateInfoUtils.init().removeListener(this);
+        TargetHelper.getInstance().unRegisterListener(this);
         MBleManager.getInstance().removeConnectStateListener(this);
         MBleManager.getInstance().removeBleDataListener(this);
         super.onDestroy();
