@@ -594,7 +594,7 @@ public class NewHomeFragment
 
                 for (int i = 0; i < 7 - tempHrList.size(); i++) {
                     if (yesterdayList.size() > 0 && yesterdayList.size() > i) {
-                        dayHrEntityList.add(yesterdayList.get(yesterdayList.size() - 1 - i));
+                        dayHrEntityList.add(yesterdayList.get(i));
                     } else {
                         DayHrEntity hrBean = new DayHrEntity();
                         dayHrEntityList.add(hrBean);
@@ -669,7 +669,7 @@ public class NewHomeFragment
                 dayBpEntityList.addAll(tempBpList);
                 for (int i = 0; i < 7 - tempBpList.size(); i++) {
                     if (yesterdayList.size() > 0 && yesterdayList.size() > i) {
-                        dayBpEntityList.add(yesterdayList.get(yesterdayList.size() - 1 - i));
+                        dayBpEntityList.add(yesterdayList.get(i));
                     }
                 }
 
@@ -697,7 +697,9 @@ public class NewHomeFragment
                 entries.add(new BpChartBean(i, bpHigh,bpLow,bpHigh2,bpLow2));
             }
         }
-        bpChartView.setValue(entries, bpMaxAvgMinBean.getMax());
+        if (bpMaxAvgMinBean != null) {
+            bpChartView.setValue(entries, bpMaxAvgMinBean.getMax());
+        }
     }
 
 
@@ -740,7 +742,7 @@ public class NewHomeFragment
 
                 for (int i = 0; i < 7 - tempBoList.size(); i++) {
                     if (yesterdayList.size() > 0 && yesterdayList.size() > i) {
-                        dayBoEntityList.add(yesterdayList.get(yesterdayList.size() - 1 - i));
+                        dayBoEntityList.add(yesterdayList.get(i));
                     } else {
                         DayBoEntity boBean = new DayBoEntity();
                         dayBoEntityList.add(boBean);
@@ -1192,6 +1194,10 @@ public class NewHomeFragment
         SkinChangeHelper.getInstance().unRegisterListener(this);
         SportEndHelper.getInstance().unRegisterListener(this);
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1418,10 +1424,11 @@ public class NewHomeFragment
         // An empty target falls back to 5000 for both the field and the cached totals.
         if (TextUtils.isEmpty(targetValue)) {
             strTargetValue = "5000";
-            todayTotalStepData.setAim("5000");
         } else {
             strTargetValue = targetValue;
-            todayTotalStepData.setAim(targetValue);
+        }
+        if (todayTotalStepData != null) {
+            todayTotalStepData.setAim(strTargetValue);
         }
         updateStepDataAndProgress(todayTotalStepData);
     }
