@@ -455,4 +455,11 @@ public class NewSportFragment extends BaseFragment implements SkinChangeHelper.S
         LogUtils.w("onSportEnd----------onSportEnd");
         setDataAllShow();
     }
+
+    @Override
+    public void onDestroy() {
+        SkinChangeHelper.getInstance().unRegisterListener(this);
+        SportEndHelper.getInstance().unRegisterListener(this);
+        super.onDestroy();
+    }
 }
