@@ -54,6 +54,10 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
     private SportModeEntity ropeSkippingEntity;
     private SportModeEntity situpEntity;
     private SportModeEntity cyclingEntity;
+    /**
+     * The value text size from the item layout, in pixels, taken from the first bound view.
+     */
+    private float valueTextSizePx;
 
     public HomeBottomTabAdapter(int layoutResId, List<Integer> data, SkinType type) {
         super(layoutResId, data);
@@ -71,6 +75,11 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
         TextView lastDateTv = helper.getView(R.id.item_home_tab_last_date_tv);
         TextView valueTv = helper.getView(R.id.item_home_tab_value_tv);
         TextView unitTv = helper.getViewOrNull(R.id.item_home_tab_unit_tv);
+
+        if (valueTextSizePx == 0) valueTextSizePx = valueTv.getTextSize();
+        valueTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSizePx);
+        valueTv.setVisibility(View.VISIBLE);
+        lastDateTv.setVisibility(View.VISIBLE);
 
         // The stored key_device_unit preference is read on every bind (1 means metric), so it
         // replaces any value passed to setMetric before the cards are drawn.
@@ -150,8 +159,8 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
             cyclingIconResId = R.mipmap.icon_home_tab_cycling_dark;
         }
 
-        // The switch has no default. A code outside 0 to 10 binds nothing, and the recycled views
-        // keep whatever they showed before.
+        // The switch has no default. A code outside 0 to 10 binds no card, and apart from the
+        // value and date resets above the recycled views keep whatever they showed before.
         switch (data) {
             case 0: //心率
                 if (itemBgResId != 0)
@@ -171,7 +180,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 descriptionTv.setText(R.string.home_tab_hr);
                 valueTv.setTextColor(valueTextColor);
 
-                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText(getContext().getString(R.string.unit_hr));
                 }
@@ -267,7 +276,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 if (bpBgResId != 0)
                     valueTv.setBackgroundResource(bpBgResId);
 
-                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText(getContext().getString(R.string.unit_mmhg));
                 }
@@ -301,7 +310,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                     valueTv.setBackgroundResource(temperatureBgResId);
 
                 descriptionTv.setText(R.string.text_temperature);
-                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText("℃");
                 }
@@ -334,7 +343,7 @@ public class HomeBottomTabAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                 descriptionTv.setText(R.string.ox_text);
                 valueTv.setTextColor(valueTextColor);
 
-                if (unitTv != null && unitTv.getVisibility() == View.GONE) {
+                if (unitTv != null) {
                     unitTv.setVisibility(View.VISIBLE);
                     unitTv.setText("%");
                 }
