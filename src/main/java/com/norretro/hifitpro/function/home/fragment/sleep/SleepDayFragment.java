@@ -144,13 +144,16 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
                 e.printStackTrace();
             }
             if (i < list.size() - 1) {
-                // When the next part starts at a smaller minute, the day has wrapped past
-                // midnight, so this part is moved back one day.
-                if (list.get(i + 1).getStartTime() < bean.getStartTime()) {
-                    sleepData.setSleepStatusTime(sleepData.getSleepStatusTime() - (long) 24 * 60 * 60 * 1000);
+                // When a later part starts at a smaller minute, the day wraps past midnight
+                // after this part, so this part is moved back one day.
+                for (int j = i + 1; j < list.size(); j++) {
+                    if (list.get(j).getStartTime() < bean.getStartTime()) {
+                        sleepData.setSleepStatusTime(sleepData.getSleepStatusTime() - (long) 24 * 60 * 60 * 1000);
+                        break;
+                    }
                 }
             }
-            sleepData.setSleepStatusTimeStr(sleepDataBean.getDate() + " " + sleepData.getSleepTimeHour() + ":" + sleepData.getSleepTimeMin());
+            sleepData.setSleepStatusTimeStr(sleepDataBean.getDate() + " " + bean.getStartTime() / 60 + ":" + bean.getStartTime() % 60);
 
             // Modes 1 to 3 count toward total sleep; mode 4 adds to light minutes only and mode 5
             // to awake minutes only. Parts with no sleep time are ignored.
@@ -253,7 +256,7 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
                 textView.setText(new SpannableStringHelper.Builder().content(totalSecond != 0 ? totalSecond + "" : "--").unit(getString(R.string.second)).
                         unitRelateSize(second <= 0 ? 0.5f : second).unitColor(second_color).create());
             } else if (totalSecond == 60) {
-                textView.setText(new SpannableStringHelper.Builder().content(totalSecond + "").unit(getString(R.string.minute)).
+                textView.setText(new SpannableStringHelper.Builder().content(totalSecond / 60 + "").unit(getString(R.string.minute)).
                         unitRelateSize(second <= 0 ? 0.5f : second).unitColor(second_color).create());
             } else if (totalSecond < 3600) {
                 long minute = totalSecond / 60;
