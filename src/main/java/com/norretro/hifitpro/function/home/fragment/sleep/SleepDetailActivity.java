@@ -69,7 +69,9 @@ public class SleepDetailActivity extends BaseActivity {
         tb_title.setTitleBg(R.color.white);
         // The cast fails if the holder holds any other type.
         sleepDetailNode = (SleepDetailNode) SingletonHolder.getInstance().getObject();
-        LogUtils.i(sleepDetailNode.getContent());
+        if (sleepDetailNode != null) {
+            LogUtils.i(sleepDetailNode.getContent());
+        }
         //清醒
         setItemValue(rl_awake, tv_wake_value, tv_wake_nums, 5);
         //REM(快速眼动)
