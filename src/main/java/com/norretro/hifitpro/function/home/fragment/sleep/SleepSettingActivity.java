@@ -249,9 +249,13 @@ public class SleepSettingActivity extends BaseActivity {
 
         // The picker opens at the last confirmed value for the field being edited.
         if (isGetUp) {
+            getUpHourIndexTemp = getUpHourIndex;
+            getUpMinIndexTemp = getUpMinIndex;
             npvHour.setPickedIndexRelativeToRaw(getUpHourIndex);
             npvMin.setPickedIndexRelativeToRaw(getUpMinIndex);
         } else {
+            goToBedHourIndexTemp = goToBedHourIndex;
+            goToBedMinIndexTemp = goToBedMinIndex;
             npvHour.setPickedIndexRelativeToRaw(goToBedHourIndex);
             npvMin.setPickedIndexRelativeToRaw(goToBedMinIndex);
         }
