@@ -65,7 +65,7 @@ public class SleepWeekFragment extends BaseFragment implements SleepWeekBarChart
             // so the last day starts 6 days after the week start.
             long l = currentWeek + i * 24 * 60 * 60 * 1000L;
             DaySleepStatisticsBean bean1 = DataManagerFactory.getInstance().getDaySleepStatisticsBeanManager().queryByDateTime(UserUtils.getUserId(), l,bean == null ? "" : bean.getmMac());
-            if (bean1 != null) {
+            if (bean1 != null && bean1.getCountSleepTime() != 65535) {
                 countTotalTime += bean1.getCountSleepTime();
             }
         }
