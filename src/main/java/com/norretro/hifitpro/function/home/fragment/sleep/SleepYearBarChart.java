@@ -180,7 +180,11 @@ public class SleepYearBarChart {
                 }
             }
         }
-        int[] num = new int[]{
+        int[] num = BleDataUtils.rem2Light5610 ? new int[]{
+                context.getResources().getColor(R.color.color_yellow_6),
+                context.getResources().getColor(R.color.color_purple_6),
+                context.getResources().getColor(R.color.color_purple_5)
+        } : new int[]{
                 context.getResources().getColor(R.color.color_yellow_6),
                 context.getResources().getColor(R.color.color_pink_1),
                 context.getResources().getColor(R.color.color_purple_6),
