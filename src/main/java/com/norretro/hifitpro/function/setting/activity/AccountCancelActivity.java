@@ -95,6 +95,7 @@ public class AccountCancelActivity extends BaseActivity {
 
                 // On success the screen finishes. On failure it stays open so the user can submit
                 // again.
+                mTipDialog.show();
                 NetWorkManager.toSubscribe(NetWorkManager.getRequest().postDelete(queryMap), result -> {
                     mTipDialog.dismiss();
                     ToastTool.showNormalLong(AccountCancelActivity.this, getString(R.string.cancel_account_submit_msg));
