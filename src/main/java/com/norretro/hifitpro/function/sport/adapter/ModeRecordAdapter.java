@@ -107,8 +107,8 @@ public class ModeRecordAdapter extends BaseAdapter {
             if (BleDataUtils.isHour24) {
                 dateTimeStr = dateStr;
             } else {
-                // The last argument is 1 for hours 13 to 23 and 0 for hours 0 to 12.
-                String hourStr = DateShowUtils.show12Time(mContext, Integer.parseInt(times[0]), Integer.parseInt(times[1]), (Integer.parseInt(times[0]) > 12 ? 1 : 0));
+                // The last argument is 1 for hours 12 to 23 and 0 for hours 0 to 11.
+                String hourStr = DateShowUtils.show12Time(mContext, Integer.parseInt(times[0]), Integer.parseInt(times[1]), (Integer.parseInt(times[0]) >= 12 ? 1 : 0));
                 dateTimeStr = date + " " + hourStr;
             }
             holder.dateTv.setText(dateTimeStr);
