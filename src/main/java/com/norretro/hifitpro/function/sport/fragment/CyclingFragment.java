@@ -194,6 +194,7 @@ public class CyclingFragment extends BaseFragment {
      */
     private void setEmptyDataShow() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         sportDistanceTv.setText("0");
         sportDurationTv.setText("00:00:00");
         sportBurnedTv.setText("0");
@@ -368,6 +369,9 @@ public class CyclingFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (totalCalories / 1000.0)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(totalDistance / 1000));
             sportTimesTv.setText(String.valueOf(list.size()));
+            adapter.getData().clear();
+            adapter.getData().addAll(list);
+            adapter.notifyDataSetChanged();
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             List<BarEntry> barEntries = new ArrayList<>();
@@ -460,6 +464,7 @@ public class CyclingFragment extends BaseFragment {
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
         } else {
             // One zero bar per month, so the axis still shows twelve ticks.
+            yearBarEntries.clear();
             for (int i = 0; i < 12; i++) {
                 calendar.set(Calendar.MONTH, i);
                 yearBarEntries.add(new BarEntry(i, (float) 0, DateUtil.yyyyMMSmp.format(calendar.getTime())));
