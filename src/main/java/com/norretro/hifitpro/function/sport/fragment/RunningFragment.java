@@ -255,6 +255,7 @@ public class RunningFragment extends BaseFragment {
      */
     private void setEmptyDataShow() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         sportDistanceTv.setText("0");
         sportDurationTv.setText("00:00:00");
         sportBurnedTv.setText("0");
@@ -414,6 +415,9 @@ public class RunningFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (caloriesBurn / 1000.0)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(distance / 1000.0));
             sportTimesTv.setText(String.valueOf(list.size()));
+            adapter.getData().clear();
+            adapter.getData().addAll(list);
+            adapter.notifyDataSetChanged();
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             List<BarEntry> barEntryList = new ArrayList<>();
@@ -506,6 +510,7 @@ public class RunningFragment extends BaseFragment {
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(yearTotalDistance / 1000.0));
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
         } else {
+            yearBarEntries.clear();
             for (int i = 0; i < 12; i++) {
                 calendar.set(Calendar.MONTH, i);
                 yearBarEntries.add(new BarEntry(i, 0, DateUtil.yyyyMMSmp.format(calendar.getTime())));
