@@ -243,11 +243,12 @@ public class WalkingFragment extends BaseFragment {
         String countryName = locale.getCountry();
 
         // The first day of a week depends on the locale, so the week range is built differently.
-        // For every country not listed here, the range is first stepped back a week. Setting
-        // DAY_OF_WEEK to 1 (Sunday) then lands on the Sunday before the current week rather than
-        // the one ending it.
+        // For every other country whose week does not start on Sunday, the range is first stepped
+        // back a week. Setting DAY_OF_WEEK to 1 (Sunday) then lands on the Sunday before the
+        // current week rather than the one ending it.
         if (countryName.equals("CN") || countryName.equals("HK") || countryName.equals("TW")
-                || countryName.equals("JP") || countryName.equals("EG") || countryName.equals("IR")) {
+                || countryName.equals("JP") || countryName.equals("EG") || countryName.equals("IR")
+                || calendar.getFirstDayOfWeek() == Calendar.SUNDAY) {
             shiftEnabled = false;
         }
 
@@ -421,6 +422,9 @@ public class WalkingFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (calorie / 1000d)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(distance / 1000d));
             sportTimesTv.setText(String.valueOf(sportDataBeans.size()));
+            adapter.getData().clear();
+            adapter.getData().addAll(sportDataBeans);
+            adapter.notifyDataSetChanged();
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             List<BarEntry> entries = new ArrayList<>();
@@ -506,6 +510,7 @@ public class WalkingFragment extends BaseFragment {
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(yearTotalDistance / 1000d));
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
         } else {
+            yearBarEntries.clear();
             for (int i = 0; i < 12; i++) {
                 calendar.set(Calendar.MONTH, i);
                 yearBarEntries.add(new BarEntry(i, 0, DateUtil.yyyyMMSmp.format(calendar.getTime())));
