@@ -42,7 +42,7 @@ public class AuthInterceptor implements Interceptor {
                     for (int i = 0; i < body.size(); i++) {
                         sb.append(body.encodedName(i)).append("=").append(body.encodedValue(i)).append(",");
                     }
-                    sb.delete(sb.length() - 1, sb.length());
+                    if (sb.length() > 0) sb.delete(sb.length() - 1, sb.length());
                     LogUtils.w(String.format("发送请求 %s on %s %n%s %nRequestParams:{%s}", newRequest.url(), chain.connection(), newRequest.headers(), sb.toString()));
                 }
             } else {
