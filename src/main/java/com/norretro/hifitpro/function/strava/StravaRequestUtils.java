@@ -38,7 +38,7 @@ public class StravaRequestUtils
     /** The setting (a system property) that overrides STRAVA_HOST. */
     public static final String BASE_URL_PROPERTY = "strava.server";
     private final OkHttpClient client;
-    public static StravaRequestUtils instance;
+    public static volatile StravaRequestUtils instance;
     /**
      * The access token is fixed when the client is built. Clearing the instance makes the next
      * getInstance read the currently stored binding.
@@ -110,7 +110,7 @@ public class StravaRequestUtils
                 // poll removes the workout before sending, so a failed upload is not put back in
                 // the queue.
                 WorkoutEntity activity = uploadQueue.poll();
-                getInstance().uploadsActivity(activity);
+                if (activity != null) getInstance().uploadsActivity(activity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
