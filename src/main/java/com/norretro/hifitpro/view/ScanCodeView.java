@@ -111,6 +111,15 @@ public class ScanCodeView extends FrameLayout implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (camera != null) {
+            try {
+                camera.stopPreview();
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
+            } catch (Exception e) {
+                LogUtils.e("preview: " + e.getMessage());
+            }
+        }
     }
 
     @Override
