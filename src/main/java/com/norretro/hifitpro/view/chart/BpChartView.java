@@ -210,6 +210,9 @@ public class BpChartView extends View {
         // barCount must be at least 2, or the integer division fails. Example: width 1080,
         // xPadding 54, barWidth 30 and 7 bars give (1080 − 108 − 210) / 6 = 127 px.
         barSpacing = (viewWidth - barWidth * barCount - xPadding * 2) / (barCount - 1);
+        if (changed) {
+            calculateTouchArea();
+        }
     }
 
     @Override
@@ -366,9 +369,9 @@ public class BpChartView extends View {
         if (selectIndex != -1 && valueIndexMap.containsKey(selectIndex)) {
             invalidate();
         }
-        // Returning false leaves ACTION_DOWN unconsumed, so later events of the same gesture are
-        // not delivered to this view.
-        return false;
+        // Returning true consumes ACTION_DOWN, so later events of the same gesture are delivered
+        // to this view.
+        return true;
     }
 
     /**
@@ -426,7 +429,8 @@ public class BpChartView extends View {
         // width. Before the first layout, viewWidth is 0 and spacing stays negative until
         // onLayout.
         barSpacing = (viewWidth - xPadding * 2 - barWidth * barCount) / (barCount - 1);
-        // Touch areas use barAreaBottom from the last layout, and onLayout does not rebuild them.
+        // Touch areas use barAreaBottom from the last layout, and onLayout rebuilds them when the
+        // layout changes.
         calculateTouchArea();
         invalidate();
     }
