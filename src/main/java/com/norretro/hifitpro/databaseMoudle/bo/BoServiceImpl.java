@@ -31,7 +31,7 @@ public class BoServiceImpl extends BaseService {
     /** The day's readings, latest first. */
     public List<DayBoEntity> listBoListByDesc(String date) {
         return liteOrm.query(QueryBuilder.create(DayBoEntity.class)
-                .where("dateStr=?", date).appendOrderDescBy("time"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderDescBy("time"));
     }
 
     /** The day's latest reading, or null. */

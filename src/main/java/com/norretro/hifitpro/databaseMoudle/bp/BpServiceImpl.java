@@ -38,7 +38,7 @@ public class BpServiceImpl extends BaseService {
     /** The day's readings, latest first. */
     public List<DevBloodBean> listBpListByDesc(String date) {
         return liteOrm.query(QueryBuilder.create(DevBloodBean.class)
-                .where("dateStr=?", date).appendOrderDescBy("dateTimeStr"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderDescBy("dateTimeStr"));
     }
 
     /** The day's latest reading, or null. */
@@ -72,7 +72,7 @@ public class BpServiceImpl extends BaseService {
      */
     public List<HistoryDataBean> getWeekMonthAndYearData(int number) {
         List<DevBloodBean> list = liteOrm.query(QueryBuilder.create(DevBloodBean.class)
-                .where("dateStr>=? AND dateStr<=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date())));
+                .where("dateStr>=? AND dateStr<=? AND userId=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date()), UserUtils.getUserId()));
         Map<String, int[]> byKey = new LinkedHashMap<>();
         for (DevBloodBean item : list) {
             String key = periodKey(number, item.getDateStr());

@@ -36,7 +36,7 @@ public class HrServiceImpl extends BaseService {
     /** The day's readings, latest first. */
     public List<DayHrEntity> listHrListByDesc(String date) {
         return liteOrm.query(QueryBuilder.create(DayHrEntity.class)
-                .where("dateStr=?", date).appendOrderDescBy("time"));
+                .where("dateStr=? AND userId=?", date, UserUtils.getUserId()).appendOrderDescBy("time"));
     }
 
     /** The day's latest reading, or null. */
@@ -67,7 +67,7 @@ public class HrServiceImpl extends BaseService {
      */
     public List<HistoryDataBean> getPointData(int number) {
         List<DayHrEntity> list = liteOrm.query(QueryBuilder.create(DayHrEntity.class)
-                .where("dateStr>=? AND dateStr<=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date())));
+                .where("dateStr>=? AND dateStr<=? AND userId=?", periodStart(number), DateUtils.YYYY_MM_DD_DATA.format(new Date()), UserUtils.getUserId()));
         Map<String, List<Integer>> byKey = new LinkedHashMap<>();
         for (DayHrEntity item : list) {
             String key = periodKey(number, item.getDateStr());
