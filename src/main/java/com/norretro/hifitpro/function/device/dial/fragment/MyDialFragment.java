@@ -171,6 +171,9 @@ public class MyDialFragment extends BaseFragment {
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
+                    if (page > 1) {
+                        page--;
+                    }
                     // Runs on every failure, including the first-load case.
                     adapter.getLoadMoreModule().loadMoreFail();
 

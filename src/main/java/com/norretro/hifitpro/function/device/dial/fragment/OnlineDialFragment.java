@@ -406,6 +406,9 @@ public class OnlineDialFragment extends BaseFragment {
                     if (newRefreshLayout.isRefreshing()) {
                         newRefreshLayout.setRefreshing(false);
                     }
+                    if (newPage > 1) {
+                        newPage--;
+                    }
                     // Puts the footer in its failed state so the user can retry loading more from
                     // it.
                     newAdapter.getLoadMoreModule().loadMoreFail();
@@ -467,6 +470,9 @@ public class OnlineDialFragment extends BaseFragment {
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.getLoadMoreModule().loadMoreFail();
                 });
     }
@@ -523,6 +529,9 @@ public class OnlineDialFragment extends BaseFragment {
                     }
                     if (hotRefreshLayout.isRefreshing()) {
                         hotRefreshLayout.setRefreshing(false);
+                    }
+                    if (hotPage > 1) {
+                        hotPage--;
                     }
                     hotAdapter.getLoadMoreModule().loadMoreFail();
                 });
