@@ -177,8 +177,11 @@ public class SleepMonthBarChart {
             }
         }
 
-        // Colors are applied by stack position. With 3 stacks, the fourth color is unused.
-        int[] bj_colors = {mContext.getResources().getColor(R.color.color_yellow_6),
+        // Colors are applied by stack position. With 3 stacks the REM colour is left out, so light
+        // and deep keep their own colours.
+        int[] bj_colors = BleDataUtils.rem2Light5610 ? new int[]{mContext.getResources().getColor(R.color.color_yellow_6),
+                mContext.getResources().getColor(R.color.color_purple_6),
+                mContext.getResources().getColor(R.color.color_purple_5)} : new int[]{mContext.getResources().getColor(R.color.color_yellow_6),
                 mContext.getResources().getColor(R.color.color_pink_1),
                 mContext.getResources().getColor(R.color.color_purple_6),
                 mContext.getResources().getColor(R.color.color_purple_5)};

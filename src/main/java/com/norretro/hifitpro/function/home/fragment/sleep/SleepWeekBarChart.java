@@ -183,9 +183,10 @@ public class SleepWeekBarChart {
                     sets.add(new BarEntry(i, vals, null));
                 }
             }
-            // Colors are applied per stack segment in order. With three segments, only the first
-            // three colors are used.
-            int[] colors = new int[]{context.getResources().getColor(R.color.color_yellow_4),context.getResources().getColor(R.color.color_pink_1), context.getResources().getColor(R.color.color_purple_6), context.getResources().getColor(R.color.color_purple_16)};
+            // Colors are applied per stack segment in order. With three segments the REM colour is
+            // left out, so light and deep keep their own colours.
+            int[] colors = BleDataUtils.rem2Light5610 ? new int[]{context.getResources().getColor(R.color.color_yellow_4), context.getResources().getColor(R.color.color_purple_6), context.getResources().getColor(R.color.color_purple_16)}
+                    : new int[]{context.getResources().getColor(R.color.color_yellow_4),context.getResources().getColor(R.color.color_pink_1), context.getResources().getColor(R.color.color_purple_6), context.getResources().getColor(R.color.color_purple_16)};
             BarDataSet mSet = new BarDataSet(sets, "");
             mSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             mSet.setColors(colors);
