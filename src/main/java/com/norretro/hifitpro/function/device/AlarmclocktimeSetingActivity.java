@@ -469,10 +469,10 @@ private void initViewIds() {
 
     tv_confirm = findViewById(R.id.tv_confirm);
 
-    mRlAlarmsetStartTime = (View) findViewById(R.id.rl_alarmset_start_time);
-    mRlAlarmsetWarnTime = (View) findViewById(R.id.rl_alarmset_warn_time);
-    mRlAlarmsetRepeatTime = (View) findViewById(R.id.rl_alarmset_repeat_time);
-    mRlAlarmnotRepeat = (View) findViewById(R.id.rl_alarmnot_repeat);
+    mRlAlarmsetStartTime = findViewById(R.id.rl_alarmset_start_time);
+    mRlAlarmsetWarnTime = findViewById(R.id.rl_alarmset_warn_time);
+    mRlAlarmsetRepeatTime = findViewById(R.id.rl_alarmset_repeat_time);
+    mRlAlarmnotRepeat = findViewById(R.id.rl_alarmnot_repeat);
 
     // 开始时间
     mRlAlarmsetStartTime.setOnClickListener(view -> click(view));

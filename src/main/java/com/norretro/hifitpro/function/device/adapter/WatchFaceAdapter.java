@@ -127,25 +127,25 @@ public class WatchFaceAdapter extends BaseAdapter {
           } else {
             // Items are cast to PreviewImage, so every list entry must be one. A default id of 0
             // leaves the image unchanged.
-            if(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDefaultCustomId()!=0){
-              holder.watchFaceImg.setImageResource(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDefaultCustomId());
+            if(managementBean.getDataList().get(position).getDefaultCustomId()!=0){
+              holder.watchFaceImg.setImageResource(managementBean.getDataList().get(position).getDefaultCustomId());
             }
           }
         } else if (managementBean.isLastPush() && position == managementBean.getDataList().size() - 1) {
           holder.timeAreaLl.setVisibility(View.GONE);
           // A title that is missing from the map, or maps to an empty value, falls back to the
           // loading placeholder.
-          if (!TextUtils.isEmpty(previewImgMap.get(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDialTitle()))) {
+          if (!TextUtils.isEmpty(previewImgMap.get(managementBean.getDataList().get(position).getDialTitle()))) {
             Glide.with(holder.watchFaceImg)
-                    .load(previewImgMap.get(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDialTitle()))
+                    .load(previewImgMap.get(managementBean.getDataList().get(position).getDialTitle()))
                     .into(holder.watchFaceImg);
           } else {
             holder.watchFaceImg.setImageResource(R.mipmap.default_dial_loading);
           }
         } else {
           //加载预览图片
-          if (!TextUtils.isEmpty(previewImgMap.get(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDialTitle()))) {
-            Glide.with(holder.watchFaceImg).load(previewImgMap.get(((FaceManagementBean.PreviewImage) managementBean.getDataList().get(position)).getDialTitle())).into(holder.watchFaceImg);
+          if (!TextUtils.isEmpty(previewImgMap.get(managementBean.getDataList().get(position).getDialTitle()))) {
+            Glide.with(holder.watchFaceImg).load(previewImgMap.get(managementBean.getDataList().get(position).getDialTitle())).into(holder.watchFaceImg);
           } else {
             holder.watchFaceImg.setImageResource(R.mipmap.default_dial_loading);
           }

@@ -47,7 +47,7 @@ public class ThirdAuthActivity extends BaseActivity {
 
         // Shows the cached username at once, before the server reply in getBindStrava arrives.
         // With nothing cached, the label shows the unbound text.
-        BindStravaBindBean stravaBindBean = (BindStravaBindBean) SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
+        BindStravaBindBean stravaBindBean = SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
         if(stravaBindBean != null){
             thirdNameTv.setText(stravaBindBean.getStrava().getUsername());
         }else{
@@ -92,7 +92,7 @@ public class ThirdAuthActivity extends BaseActivity {
             // The cache is re-read on every tap rather than captured at init, so a bind or unbind
             // finished since then counts. Authorization starts only when no access token is
             // cached; a tap while bound does nothing.
-            BindStravaBindBean stravaBindBean = (BindStravaBindBean) SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
+            BindStravaBindBean stravaBindBean = SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
             if(stravaBindBean == null || stravaBindBean.getStrava() == null
                     || TextUtils.isEmpty(stravaBindBean.getStrava().getAccess_token())){
                 postBindStrava();
@@ -183,9 +183,9 @@ public class ThirdAuthActivity extends BaseActivity {
         NetWorkManager.toSubscribe(NetWorkManager.getRequest().getBindStrava(baseMap),
                 (bean)->{
                             String name = bean.getUsername();
-                            BindStravaBindBean  stravaBean = (BindStravaBindBean)SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
+                            BindStravaBindBean  stravaBean = SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
                             unAuthThirdTv.setVisibility(stravaBean == null?View.INVISIBLE:View.VISIBLE);
-                            BindStravaBindBean tokenInfo = (BindStravaBindBean)SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
+                            BindStravaBindBean tokenInfo = SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
                             if(tokenInfo != null){
                                 thirdNameTv.setText(name);
                             }else{
@@ -292,7 +292,7 @@ public class ThirdAuthActivity extends BaseActivity {
      */
     private void refreshStravaToken(){
         Map<String, String> baseMap = Constans.getPubQueryMap();
-        BindStravaBindBean bindStravaBean = (BindStravaBindBean)SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
+        BindStravaBindBean bindStravaBean = SpUtils.getShareData("key_bind_stravabind_bean",BindStravaBindBean.class);
         // Put before the sign so the refresh token is signed.
         baseMap.put("refresh_token",bindStravaBean.getStrava().getRefresh_token());
         baseMap.put("sign", SignUtils.getSign(baseMap, true));

@@ -164,7 +164,7 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
         swatchesDialog = new BottomSheetDialog(mActivity);
         swatchesDialog.setContentView(bottomSheetView);
         initBottomSheet();
-        customizeBean = (CustomizeWatchFaceBean) SpUtils.getShareData("key_customize_watch_face_setting", CustomizeWatchFaceBean.class);
+        customizeBean = SpUtils.getShareData("key_customize_watch_face_setting", CustomizeWatchFaceBean.class);
         initShow();
         textColorRg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
@@ -692,7 +692,7 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(bmpPath, options);
         int size;
-        WatchFaceBean watchFaceBean = (WatchFaceBean) SpUtils.getShareData("key_watch_face_setting", WatchFaceBean.class);
+        WatchFaceBean watchFaceBean = SpUtils.getShareData("key_watch_face_setting", WatchFaceBean.class);
         // The size limit is in kilobytes. It comes from the stored watch face setting when one
         // exists, otherwise from a fixed limit for each resolution ratio.
         if (watchFaceBean != null) {
@@ -744,14 +744,14 @@ public class WatchFaceEditFragment extends BaseFragment implements BleStateListe
                 // bufferLen long.
                 switch (bufferLen % 4) {
                     case 1:
-                        buffer[i] = (byte) ((byte) (body[b] & 0x000000FF));
+                        buffer[i] = (byte) (body[b] & 0x000000FF);
                         break;
                     case 2:
-                        buffer[i] = (byte) ((byte) (body[b] & 0x000000FF));
+                        buffer[i] = (byte) (body[b] & 0x000000FF);
                         buffer[i + 1] = (byte) ((body[b] & 0x0000FF00) >> 8);
                         break;
                     case 3:
-                        buffer[i] = (byte) ((byte) (body[b] & 0x000000FF));
+                        buffer[i] = (byte) (body[b] & 0x000000FF);
                         buffer[i + 1] = (byte) ((body[b] & 0x0000FF00) >> 8);
                         buffer[i + 2] = (byte) ((body[b] & 0x00FF0000) >> 16);
                         break;

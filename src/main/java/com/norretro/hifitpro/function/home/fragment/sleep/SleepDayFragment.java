@@ -224,11 +224,11 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
 
             }
         }
-        sleepDataView.setSleepData(sleepDataList, (long) totalTime * 60 * 1000,BleDataUtils.rem2Light5610);
+        sleepDataView.setSleepData(sleepDataList, totalTime * 60 * 1000,BleDataUtils.rem2Light5610);
         // The progress view takes milliseconds: 400 minutes is 24,000,000.
-        sleepProgressView.setSleepPercent((long) totalTime * 60 * 1000,wakeUpNum * 60 * 1000,remNum * 60 * 1000,lightNum * 60 * 1000,deepNum * 60 * 1000);
+        sleepProgressView.setSleepPercent(totalTime * 60 * 1000,wakeUpNum * 60 * 1000,remNum * 60 * 1000,lightNum * 60 * 1000,deepNum * 60 * 1000);
         // showTime expects seconds, so the minute total is multiplied by 60.
-        showTime((long) totalTime * 60, tv_totalSleepTime, .5f, R.color.color_gray_12);
+        showTime(totalTime * 60, tv_totalSleepTime, .5f, R.color.color_gray_12);
 
         if (shortSleeps.size() > 0)
             adapter.setList(shortSleeps);
