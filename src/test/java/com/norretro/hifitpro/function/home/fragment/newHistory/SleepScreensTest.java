@@ -235,7 +235,7 @@ public class SleepScreensTest {
         assertEquals(SleepAllDataActivity.class, all.getClass());
         RecyclerView list = all.findViewById(R.id.recyclerView);
         assertEquals(day(2).substring(5).replace("-", "/"), text(list.getChildAt(0), R.id.tv_title));
-        // A night's total counts its nap; the first commit writes its units in Chinese.
+        // A night's total counts its nap; these screens write their units in Chinese.
         assertEquals("8\u5c0f\u65f60\u5206\u949f 5 parts", text(list.getChildAt(1), R.id.tv_content) + " " + text(list.getChildAt(1), R.id.tv_nums));
         assertEquals("6\u5c0f\u65f620\u5206\u949f 3 parts", text(list.getChildAt(3), R.id.tv_content) + " " + text(list.getChildAt(3), R.id.tv_nums));
         list.getChildAt(1).performClick();
