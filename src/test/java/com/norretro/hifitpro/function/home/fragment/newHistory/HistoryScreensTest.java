@@ -26,6 +26,7 @@ import com.norretro.hifitpro.databaseMoudle.temp.DayTempEntity;
 import com.norretro.hifitpro.databaseMoudle.temp.TempServiceImpl;
 import com.norretro.hifitpro.function.home.activity.MainActivity;
 import com.norretro.hifitpro.sharedpreferences.SpUtils;
+import com.norretro.hifitpro.utils.UserUtils;
 import com.norretro.hifitpro.view.calendar.MyCalendarView;
 import com.ys.module.utils.DateUtils;
 
@@ -203,12 +204,16 @@ public class HistoryScreensTest {
 
     @Test
     public void heartRateBloodPressureAndTemperatureByDayWithTheCalendar() {
-        for (String[] reading : new String[][]{{"0", "08:00", "60"}, {"0", "12:30", "90"}, {"1", "07:00", "70"}}) {
+        // The first reading is another account's on this phone, and is not shown.
+        String me = UserUtils.getUserId();
+        SpUtils.saveData("key_user_id", me + "-other");
+        for (String[] reading : new String[][]{{"0", "10:00", "150"}, {"0", "08:00", "60"}, {"0", "12:30", "90"}, {"1", "07:00", "70"}}) {
             DayHrEntity hr = new DayHrEntity();
             hr.setDateStr(day(Integer.parseInt(reading[0])));
             hr.setTime(reading[1]);
             hr.setCount(Integer.parseInt(reading[2]));
             HrServiceImpl.getInstance().saveDayHrData(hr);
+            SpUtils.saveData("key_user_id", me);
         }
         Activity hrScreen = openFromDataTab(R.id.data_hr_container_ll);
         assertEquals(HistoryOfHrActivity.class, hrScreen.getClass());
