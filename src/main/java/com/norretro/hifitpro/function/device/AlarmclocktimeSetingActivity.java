@@ -40,11 +40,9 @@ import com.ys.module.select.UnLimitDatePicker;
 import com.ys.module.toast.ToastTool;
 import com.ys.module.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 时间设置
@@ -239,9 +237,11 @@ private void pickerDate() {
     // The label and the bean's year, month and day are both set from the chosen date.
     UnLimitDatePicker datePicker = new UnLimitDatePicker(this, "1994-07-21", (selectedDate, view) -> {
         String str = DateUtils.YYYY_MM_DD_SHOW.format(selectedDate);
-        alarmClockBean.setYear(Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(selectedDate)));
-        alarmClockBean.setMonth(Integer.parseInt(new SimpleDateFormat("M", Locale.US).format(selectedDate)));
-        alarmClockBean.setDay(Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(selectedDate)));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(selectedDate);
+        alarmClockBean.setYear(calendar.get(Calendar.YEAR));
+        alarmClockBean.setMonth(calendar.get(Calendar.MONTH) + 1);
+        alarmClockBean.setDay(calendar.get(Calendar.DAY_OF_MONTH));
         tv_alarmset_start_time.setText(str);
     });
     datePicker.show();
