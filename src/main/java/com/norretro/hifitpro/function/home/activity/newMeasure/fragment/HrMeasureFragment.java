@@ -155,16 +155,16 @@ public class HrMeasureFragment extends BaseFragment implements HrDataHelper.HrDa
         // Bound views are nulled by unbind, so a result arriving after that is dropped.
         if(tvHrMeasure == null) return;
 
-        // The callback thread is not assumed to be the UI thread, so view changes are posted to
-        // it. Resetting isMeasure here re-enables the start button.
+        // The callback thread is not assumed to be the UI thread, so view changes and the history
+        // reload are posted to it. Resetting isMeasure here re-enables the start button.
         mActivity.runOnUiThread(() -> {
             isMeasure = false;
             setRefresh(isMeasure);
             startHrMeasureTv.setText(R.string.start_measure_text);
             tvHrMeasure.setText(hrEntity.getCount() + "");
             updateTodayMaxAndMin();
+            getHistory(null);
         });
-        getHistory(null);
         // Other subscribers listen for this plain string key.
         EventBus.getDefault().post("key_last_heart_rate");
     }
