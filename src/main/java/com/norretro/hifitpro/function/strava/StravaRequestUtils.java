@@ -107,8 +107,8 @@ public class StravaRequestUtils
     public void start(){
         if (uploadQueue.size() > 0){
             try {
-                // poll removes the workout before sending, so a failed upload is not put back in
-                // the queue.
+                // poll removes the workout before sending; a failed upload is put back at the end
+                // of the queue.
                 WorkoutEntity activity = uploadQueue.poll();
                 if (activity != null) getInstance().uploadsActivity(activity);
             } catch (JSONException e) {
@@ -144,6 +144,7 @@ public class StravaRequestUtils
             public void onFailure(Call call, IOException e)
             {
                 LogUtils.d("onFailure");
+                uploadQueue.add(activity);
             }
 
             @Override
@@ -157,6 +158,8 @@ public class StravaRequestUtils
                     activity.setStrava(true);
                     WorkoutServiceImpl.getInstance().saveOrUpdate(activity);
                     start();
+                } else {
+                    uploadQueue.add(activity);
                 }
 
             }

@@ -232,6 +232,27 @@ public class StravaJobsTest extends ServerTestSupport {
     }
 
     @Test
+    public void aWorkoutThatFailedToGoOutGoesWithTheNext() throws IOException {
+        choose(bind(), 1);
+        System.setProperty(StravaRequestUtils.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        watch = WatchTestSupport.watchInRange();
+        watch.addWorkout(today(7, 30, 0), 98, 1800, 5000, 320);
+        WatchTestSupport.startMain();
+        WatchTestSupport.connectAndSync(watch);
+        WatchTestSupport.waitFor("run stored", () -> stored(98, 7, 30, 0) != null);
+        settle();
+        assertFalse(stored(98, 7, 30, 0).isStrava());
+
+        System.setProperty(StravaRequestUtils.BASE_URL_PROPERTY, strava.url());
+        MBleManager.getInstance().disconnect();
+        watch.addWorkout(today(8, 0, 0), 98, 600, 2000, 100);
+        WatchTestSupport.connectAndSync(watch);
+        WatchTestSupport.waitFor("both runs marked sent", () -> stored(98, 8, 0, 0) != null
+                && stored(98, 8, 0, 0).isStrava() && stored(98, 7, 30, 0).isStrava());
+        assertEquals(2, strava.uploads().size());
+    }
+
+    @Test
     public void anExpiredTokenIsRefusedUntilRefreshedAndATreadmillGoesAsAnIndoorRun() throws IOException {
         strava.setTokenLifetime(-60);
         choose(bind(), 4);
