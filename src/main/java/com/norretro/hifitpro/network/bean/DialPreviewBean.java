@@ -2,12 +2,13 @@ package com.norretro.hifitpro.network.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A category of dial previews: its name, the screen (rid) its pictures are for, and the dials.
  */
-public class DialPreviewBean {
+public class DialPreviewBean implements Serializable {
 
     private String name;
     private int rid;
@@ -26,7 +27,7 @@ public class DialPreviewBean {
         return dialList;
     }
 
-    public static class DialBean {
+    public static class DialBean implements Serializable {
         private String thumb;
 
         public String getThumb() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -37,6 +39,7 @@ import com.norretro.hifitpro.sharedpreferences.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,6 +95,13 @@ public class DialJobsTest extends DialTestSupport {
         assertEquals("Sport", categories.getTabAt(1).getText().toString());
         RecyclerView thumbs = page(dials, ItemPreviewFragment.class).getView().findViewById(R.id.my_dial_recycler);
         assertEquals(2, thumbs.getAdapter().getItemCount());
+
+        // The system recreates the screen: the restored preview page still has its dials.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dials, state);
+        NewDialActivity recreated = Robolectric.buildActivity(NewDialActivity.class, dials.getIntent()).setup(state).get();
+        RecyclerView restored = page(recreated, ItemPreviewFragment.class).getView().findViewById(R.id.my_dial_recycler);
+        assertEquals(2, restored.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norretro.hifitpro.function.device.dial.fragment;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,6 +43,8 @@ public class ItemPreviewFragment extends BaseFragment {
 
     @Override
     protected void init() {
+        dialPreviewBeans = (List<DialPreviewBean>) getArguments().getSerializable("dialPreviewBeans");
+        position = getArguments().getInt("position");
         // Set-up runs only when the dial list has entries, and getDialList() must be non-null
         // here. With an empty list the page gets no adapter or image.
         if (dialPreviewBeans.get(position).getDialList().size() > 0) {
@@ -58,12 +61,15 @@ public class ItemPreviewFragment extends BaseFragment {
     }
 
     /**
-     * The fields are assigned directly and the list is shared with the adapter, not copied.
+     * The list and the index are kept in the arguments, so a page that the system recreates has
+     * them too.
      */
     public static ItemPreviewFragment newInstance(List<DialPreviewBean> dialPreviewBeans, int position) {
         ItemPreviewFragment fragment = new ItemPreviewFragment();
-        fragment.dialPreviewBeans = dialPreviewBeans;
-        fragment.position = position;
+        Bundle args = new Bundle();
+        args.putSerializable("dialPreviewBeans", new ArrayList<>(dialPreviewBeans));
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
