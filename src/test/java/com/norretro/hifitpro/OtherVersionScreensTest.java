@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirolor.sportmodule.database.bean.SportDataBean;
+import com.brirolor.sportmodule.database.manager.SportDataManagerFactory;
 import com.norretro.hifitpro.databaseMoudle.hr.DayHrEntity;
 import com.norretro.hifitpro.databaseMoudle.hr.HrDataHelper;
 import com.norretro.hifitpro.function.device.dial.DialManageActivity;
@@ -18,6 +23,8 @@ import com.norretro.hifitpro.function.home.activity.newMeasure.HealthAssessmentA
 import com.norretro.hifitpro.function.home.activity.newMeasure.HealthMeasureActivity;
 import com.norretro.hifitpro.function.setting.activity.KeepAliveActivity;
 import com.norretro.hifitpro.function.sport.SportHistoryActivity;
+import com.norretro.hifitpro.function.sport.adapter.SportDayDataAdapter;
+import com.norretro.hifitpro.view.OverHorizontalScrollView;
 import com.ys.module.utils.DateUtils;
 
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -70,6 +78,33 @@ public class OtherVersionScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(thrown[0]);
         assertEquals("72", ((TextView) controller.get().findViewById(R.id.hr_measure_tv)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSportYearListsThatYearsWorkouts() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.MONTH, Calendar.JANUARY);
+        lastYear.set(Calendar.DAY_OF_MONTH, 15);
+        for (Date day : new Date[]{new Date(), lastYear.getTime()}) {
+            SportDataBean walk = new SportDataBean();
+            walk.setDate(DateUtils.YYYY_MM_DD_DATA.format(day));
+            walk.setStartTime(day.getTime());
+            walk.setDuration(1800);
+            SportDataManagerFactory.getInstance().getSportDataManager().insertOrReplace(walk);
+        }
+        ActivityController<SportHistoryActivity> controller = Robolectric.buildActivity(SportHistoryActivity.class).setup();
+        SportHistoryActivity history = controller.get();
+        history.findViewById(R.id.walking_sport_year_title_tv).performClick();
+        // A swipe to the right goes back a year.
+        OverHorizontalScrollView years = history.findViewById(R.id.h_scrollview);
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        SportDayDataAdapter listed = (SportDayDataAdapter) ((RecyclerView) history.findViewById(R.id.walking_recyclerview)).getAdapter();
+        assertEquals(1, listed.getData().size());
+        assertEquals(DateUtils.YYYY_MM_DD_DATA.format(lastYear.getTime()), listed.getData().get(0).getDate());
         controller.pause().stop().destroy();
     }
 }

@@ -16,4 +16,8 @@ public class SportHistoryMonthBean {
         this.startDate = startDate;
         this.list = list;
     }
+
+    public List<SportDataBean> getList() {
+        return list;
+    }
 }

@@ -100,6 +100,7 @@ public class CyclingFragment extends BaseFragment {
      */
     private Calendar monthListCalendar = Calendar.getInstance();
     private List<BarEntry> yearBarEntries = new ArrayList<>();
+    private List<SportHistoryMonthBean> totalSportHistories = new ArrayList<>();
     private long yearTotalTime = 0;
     private int yearTotalBurned = 0;
     private int yearTotalComplete = 0;
@@ -399,7 +400,7 @@ public class CyclingFragment extends BaseFragment {
             if (calendar == null) {
                 calendar = Calendar.getInstance();
             }
-            List<SportHistoryMonthBean> totalSportHistories = new ArrayList<>();
+            totalSportHistories.clear();
             monthListCalendar.setTime(calendar.getTime());
             yearTotalTime = 0;
             yearTotalBurned = 0;
@@ -462,6 +463,11 @@ public class CyclingFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (yearTotalBurned / 1000.0)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(yearTotalDistance / 1000));
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
+            adapter.getData().clear();
+            for (SportHistoryMonthBean monthBean : totalSportHistories) {
+                adapter.getData().addAll(monthBean.getList());
+            }
+            adapter.notifyDataSetChanged();
         } else {
             // One zero bar per month, so the axis still shows twelve ticks.
             yearBarEntries.clear();

@@ -117,6 +117,7 @@ public class RunningFragment extends BaseFragment {
      * always describe the year held in monthListCalendar.
      */
     private List<BarEntry> yearBarEntries = new ArrayList<>();
+    private List<SportHistoryMonthBean> sportHistoryMonthBeanList = new ArrayList<>();
     private long yearTotalTime = 0;
     private int yearTotalBurned = 0;
     private int yearTotalComplete = 0;
@@ -443,7 +444,7 @@ public class RunningFragment extends BaseFragment {
             monthListCalendar.setTime(calendar.getTime());
 
 
-            List<SportHistoryMonthBean> sportHistoryMonthBeanList = new ArrayList<>();
+            sportHistoryMonthBeanList.clear();
 
             yearTotalTime = 0;
             yearTotalBurned = 0;
@@ -509,6 +510,11 @@ public class RunningFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (yearTotalBurned / 1000.0)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(yearTotalDistance / 1000.0));
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
+            adapter.getData().clear();
+            for (SportHistoryMonthBean monthBean : sportHistoryMonthBeanList) {
+                adapter.getData().addAll(monthBean.getList());
+            }
+            adapter.notifyDataSetChanged();
         } else {
             yearBarEntries.clear();
             for (int i = 0; i < 12; i++) {

@@ -94,6 +94,7 @@ public class WalkingFragment extends BaseFragment {
     private double yearTotalDistance = 0;
     private String[] weekdayArr;
     private List<BarEntry> yearBarEntries = new ArrayList<>();
+    private List<SportHistoryMonthBean> sportHistoryObjects = new ArrayList<>();
 
     /**
      * Requires weekdayArr to be loaded by init() first. Index 0 labels the first bar, which is the
@@ -448,7 +449,7 @@ public class WalkingFragment extends BaseFragment {
         if (calendar == null) calendar = Calendar.getInstance();
         monthListCalendar.setTime(calendar.getTime());
 
-        List<SportHistoryMonthBean> sportHistoryObjects = new ArrayList<>();
+        sportHistoryObjects.clear();
         // The year totals and bars are fields, so they are reset here before accumulating again.
         yearTotalTime = 0;
         yearTotalBurned = 0;
@@ -509,6 +510,11 @@ public class WalkingFragment extends BaseFragment {
             sportBurnedTv.setText(String.valueOf((int) (yearTotalBurned / 1000d)));
             sportDistanceTv.setText(Utils.getDecimalFormat("0.00").format(yearTotalDistance / 1000d));
             sportTimesTv.setText(String.valueOf(yearTotalComplete));
+            adapter.getData().clear();
+            for (SportHistoryMonthBean monthBean : sportHistoryObjects) {
+                adapter.getData().addAll(monthBean.getList());
+            }
+            adapter.notifyDataSetChanged();
         } else {
             yearBarEntries.clear();
             for (int i = 0; i < 12; i++) {
