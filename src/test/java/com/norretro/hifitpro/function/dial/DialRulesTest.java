@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norretro.hifitpro.R;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.norretro.hifitpro.ble.WatchTestSupport;
 import com.norretro.hifitpro.function.device.DialDetailActivity;
 import com.norretro.hifitpro.function.device.HorizontalDialDetailActivity;
@@ -119,6 +120,8 @@ public class DialRulesTest extends DialTestSupport {
     @Test
     public void faceRowsFollowTheListedSlots() {
         // Slot 2 is empty: three rows, the custom face second, the pushed dial last and in use.
+        // A 240x295 screen: its 81 dp wide preview scales the 100-pixel time area to fit.
+        watch.features[2] = (byte) 0xE6;
         watch.faceCodes = new int[]{0x1001, 0, 0x2001, 0x9a05};
         watch.currentFace = 0x9a05;
         NewDialActivity dials = openDials();
@@ -128,6 +131,8 @@ public class DialRulesTest extends DialTestSupport {
         assertEquals("In use", text(list.getChildAt(2), R.id.item_watch_face_customize_edit_tv));
         assertTrue(list.getChildAt(1).findViewById(R.id.item_watch_face_time_area_ll).isShown());
         assertFalse(list.getChildAt(2).findViewById(R.id.item_watch_face_time_area_ll).isShown());
+        assertEquals((int) (100 * QMUIDisplayHelper.dp2px(dials, 81) / 240.0),
+                list.getChildAt(1).findViewById(R.id.item_watch_face_time_area_ll).getLayoutParams().width);
 
         click(list.getChildAt(1));
         waitFor("custom face shown", () -> watch.currentFace == 0x2001);

@@ -272,6 +272,22 @@ public class WatchFaceAdapter extends BaseAdapter {
                 layW = 50;
                 layH = 100;
                 break;
+            case 5:
+                standardW = 135;
+                standardH = 240;
+                itemTimeW = 100;
+                itemTimeH = 80;
+                layW = 56;
+                layH = 100;
+                break;
+            case 6:
+                standardW = 240;
+                standardH = 295;
+                itemTimeW = 100;
+                itemTimeH = 80;
+                layW = 81;
+                layH = 100;
+                break;
             case 7:
                 standardW = 160;
                 standardH = 80;
