@@ -483,10 +483,10 @@ public class SportFragment extends BaseFragment implements SkinChangeHelper.Skin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveUnitChange(UnitChangeEvent event) {
-        setDataShow(true);
         for (int i = 0; i < mPagers.size(); i++) {
             setWeekStatisticsStyle(mPagers.get(i), i);
         }
+        setDataShow(true);
     }
 
     @Override
