@@ -20,8 +20,8 @@ import com.norretro.hifitpro.base.title.TitleBar;
  */
 public class OccasionalNapsDesActivity extends BaseActivity {
 
-    private TitleBar tb_title;
-    private TextView tv_sleep_duration;
+    TitleBar tb_title;
+    TextView tv_sleep_duration;
 
     @Override
     protected int setLayoutId() {

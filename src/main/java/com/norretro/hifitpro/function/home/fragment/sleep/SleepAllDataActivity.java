@@ -29,8 +29,8 @@ import java.util.List;
  * History list that groups each day's sleep parts under a date header.
  */
 public class SleepAllDataActivity extends BaseActivity {
-    private TitleBar tb_title;
-    private RecyclerView recyclerView;
+    TitleBar tb_title;
+    RecyclerView recyclerView;
     private SleepDataTreeAdapter adapter = new SleepDataTreeAdapter();
     @Override
     protected int setLayoutId() {

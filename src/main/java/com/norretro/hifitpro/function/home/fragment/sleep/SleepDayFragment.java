@@ -46,26 +46,26 @@ import java.util.List;
  */
 public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter.OnItemClickListener {
 
-    private TextView tvDate;
-    private RangeSeekBar awakeSeekBar;
-    private SleepDataView sleepDataView;
-    private TextView tvAwake;
-    private TextView tvRem;
-    private RangeSeekBar remSeekBar;
-    private TextView tvLight;
-    private RangeSeekBar lightSeekBar;
-    private TextView tvDeep;
-    private RangeSeekBar rangeSeekBar;
-    private RecyclerView rcvOccasionalNaps;
-    private TextView tv_totalSleepTime;
+    TextView tvDate;
+    RangeSeekBar awakeSeekBar;
+    SleepDataView sleepDataView;
+    TextView tvAwake;
+    TextView tvRem;
+    RangeSeekBar remSeekBar;
+    TextView tvLight;
+    RangeSeekBar lightSeekBar;
+    TextView tvDeep;
+    RangeSeekBar rangeSeekBar;
+    RecyclerView rcvOccasionalNaps;
+    TextView tv_totalSleepTime;
     private OccasionalAdapter adapter;
     private long currentDate = System.currentTimeMillis();
-    private TextView tvDeviceName;
-    private TextView tvEyeMovement;
-    private RelativeLayout rlEyeMovement;
-    private TextView tvRemTip;
-    private LinearLayout llOccasionalNaps;
-    private SleepDataProgressView sleepProgressView;
+    TextView tvDeviceName;
+    TextView tvEyeMovement;
+    RelativeLayout rlEyeMovement;
+    TextView tvRemTip;
+    LinearLayout llOccasionalNaps;
+    SleepDataProgressView sleepProgressView;
 
     /**
      * 设置布局文件ID
@@ -287,7 +287,7 @@ public class SleepDayFragment extends BaseFragment implements BaseRecylerAdapter
         loadData();
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_data_iv: {
                 // One day is 86,400,000 ms; the long cast keeps the product from overflowing int.

@@ -28,18 +28,18 @@ public class SleepDetailActivity extends BaseActivity {
      * Views for one summary row per sleep type: the row container, its total minutes and its
      * segment count.
      */
-    private TitleBar tb_title;
+    TitleBar tb_title;
 
-    private RelativeLayout rl_awake;
-    private TextView tv_wake_value, tv_wake_nums;
-    private RelativeLayout rl_rem;
-    private TextView tv_rem, tv_rem_nums;
-    private RelativeLayout rl_light;
-    private TextView tv_light_value, tv_light_nums;
-    private RelativeLayout rl_deep;
-    private TextView tv_deep_value, tv_deep_nums;
-    private RelativeLayout rl_occasional_naps;
-    private TextView tv_wake_occasional_naps, tv_occasional_nums;
+    RelativeLayout rl_awake;
+    TextView tv_wake_value, tv_wake_nums;
+    RelativeLayout rl_rem;
+    TextView tv_rem, tv_rem_nums;
+    RelativeLayout rl_light;
+    TextView tv_light_value, tv_light_nums;
+    RelativeLayout rl_deep;
+    TextView tv_deep_value, tv_deep_nums;
+    RelativeLayout rl_occasional_naps;
+    TextView tv_wake_occasional_naps, tv_occasional_nums;
 
     /**
      * Read from SingletonHolder in init. The caller must store a SleepDetailNode there before
@@ -122,7 +122,7 @@ public class SleepDetailActivity extends BaseActivity {
     /**
      * Type codes here must match those passed to setItemValue in init.
      */
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_deep://深度睡眠
                 showSleepDetailItemActivity(2);

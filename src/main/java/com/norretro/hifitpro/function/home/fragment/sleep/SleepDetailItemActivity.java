@@ -17,8 +17,8 @@ import com.norretro.hifitpro.function.home.fragment.newHistory.bean.SleepItemBea
  * 单独显示成信息界面
  */
 public class SleepDetailItemActivity extends BaseActivity {
-    private TitleBar tb_title;
-    private RecyclerView recyclerView;
+    TitleBar tb_title;
+    RecyclerView recyclerView;
     private SleepDetailItemAdapter adapter;
 
     @Override

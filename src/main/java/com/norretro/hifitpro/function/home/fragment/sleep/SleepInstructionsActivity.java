@@ -13,7 +13,7 @@ import com.norretro.hifitpro.base.title.TitleBar;
  * Static sleep instructions page that only sets up the status bar and title.
  */
 public class SleepInstructionsActivity extends BaseActivity {
-    private TitleBar tb_title;
+    TitleBar tb_title;
 
     @Override
     protected int setLayoutId() {

@@ -28,11 +28,11 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthBarCha
     private SleepMonthBarChart sleepMonthBarChart;
     private View mIvLeftMonth;
     private View mIvRightMonth;
-    private TextView tvMonthTime;
-    private BarChart historySleepMonthBarChart;
-    private TextView tv_totalTime;
-    private TextView tv_sleepDate;
-    private TextView tvRemTip;
+    TextView tvMonthTime;
+    BarChart historySleepMonthBarChart;
+    TextView tv_totalTime;
+    TextView tv_sleepDate;
+    TextView tvRemTip;
 
     @Override
     protected int setLayoutId() {
@@ -112,7 +112,7 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthBarCha
     }
 
 
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_month:
                 setCurrentMonth(currentTime, true);

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SleepSettingActivity extends BaseActivity {
 
-    private CheckBox cbIsOpen;
-    private TitleBar tb_title;
+    CheckBox cbIsOpen;
+    TitleBar tb_title;
     TextView tv_title;
-    private TextView tv_goToBed;
-    private TextView tv_getUp;
+    TextView tv_goToBed;
+    TextView tv_getUp;
 
 
     private boolean isGetUp = false;
@@ -153,7 +153,7 @@ public class SleepSettingActivity extends BaseActivity {
     }
 
 
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_goToBed:
                 showSleepDialog(false);

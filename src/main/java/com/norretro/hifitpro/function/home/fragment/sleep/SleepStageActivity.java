@@ -14,7 +14,7 @@ import com.norretro.hifitpro.base.title.TitleBar;
  * title bar are set up here.
  */
 public class SleepStageActivity extends BaseActivity {
-    private TitleBar tb_title;
+    TitleBar tb_title;
 
     @Override
     protected int setLayoutId() {
