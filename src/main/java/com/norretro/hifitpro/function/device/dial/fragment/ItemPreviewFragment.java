@@ -33,7 +33,7 @@ public class ItemPreviewFragment extends BaseFragment {
     RecyclerView recyclerView;
 
     private PreviewAdapter previewAdapter;
-    private List<DialPreviewBean> dialPreviewBeans = new ArrayList<>();
+    private List<DialPreviewBean> dialPreviewBeans;
     private int position;
 
     @Override
